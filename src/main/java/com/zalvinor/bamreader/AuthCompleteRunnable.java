@@ -1,0 +1,23 @@
+package com.zalvinor.bamreader;
+
+import com.zalvinor.bamreader.fragment.AuthenticationResponse;
+
+class AuthCompleteRunnable
+implements Runnable
+{
+	final FragmentAlertActivity activity;
+	final AuthenticationResponse response;
+	
+	AuthCompleteRunnable( FragmentAlertActivity a, AuthenticationResponse b )
+	{
+		this.activity = a;
+		this.response = b;
+	}
+	
+	public void run()
+	{
+		// Hides fragment progress first, then reports completion to the waiting response.
+		activity.setFragmentProgressVisibility(false);
+		response.onComplete();
+	}
+}

@@ -1,0 +1,20 @@
+package com.zalvinor.bamreader;
+
+/**
+ * Detach action that reports the abort and restores the action bar.
+ */
+class AuthDialogDetachRunnable implements Runnable
+{
+    final AuthDialogRemoveRunnable parent;
+
+    AuthDialogDetachRunnable(AuthDialogRemoveRunnable param)
+    {
+        parent = param;
+    }
+
+    public void run()
+    {
+      parent.response.onAuthAborted();
+      parent.activity.setActionBarVisibility(true);
+    }
+}

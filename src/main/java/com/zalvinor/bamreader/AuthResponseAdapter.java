@@ -1,0 +1,51 @@
+package com.zalvinor.bamreader;
+
+import com.zalvinor.bamreader.fragment.AuthenticationResponse;
+
+/**
+ * Closed and authenticated run the success action, complete runs retry, and cancel runs fallback.
+ */
+class AuthResponseAdapter
+implements AuthenticationResponse
+{
+	final AuthResultHandler owner;
+	
+	AuthResponseAdapter( AuthResultHandler a )
+	{
+		this.owner = a;
+	}
+	
+	public void onClosed()
+	{
+		// Each outcome hides both progress indicators first and skips a null action.
+		owner.activity.setAuthProgressDialogVisibility(false);
+		owner.activity.setFragmentProgressVisibility(false);
+		
+		if( owner.successAction != null )
+			App.queueAction( owner.successAction, 1);
+	}
+	public void onAuthenticated()
+	{
+		owner.activity.setAuthProgressDialogVisibility(false);
+		owner.activity.setFragmentProgressVisibility(false);
+		
+		if( owner.successAction != null )
+		App.queueAction( owner.successAction, 1 );
+	}
+	public void onComplete()
+	{
+		owner.activity.setAuthProgressDialogVisibility(false);
+		owner.activity.setFragmentProgressVisibility(false);
+		
+		if( owner.retryAction != null )
+		App.queueAction( owner.retryAction, 1 );
+	}
+	public void onCancel()
+	{
+		owner.activity.setAuthProgressDialogVisibility(false);
+		owner.activity.setFragmentProgressVisibility(false);
+	
+		if( owner.fallbackAction != null )
+		App.queueAction( owner.fallbackAction, 1 );
+	}
+}

@@ -1,0 +1,21 @@
+package com.zalvinor.bamreader;
+
+import com.zalvinor.bamreader.fragment.AuthenticationResponse;
+
+/**
+ * Always calls b() on the response, whichever activity it was built with.
+ */
+class AuthResponseDispatcher implements Runnable {
+    final AuthenticationResponse response;
+    final FragmentAlertActivity activity;
+
+    AuthResponseDispatcher(FragmentAlertActivity act, AuthenticationResponse resp) {
+        activity = act;
+        response = resp;
+    }
+
+    @Override
+    public void run() {
+        response.b();
+    }
+}

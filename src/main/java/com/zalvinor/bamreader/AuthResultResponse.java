@@ -1,0 +1,69 @@
+package com.zalvinor.bamreader;
+
+import com.zalvinor.bamreader.fragment.AuthenticationResponse;
+
+/**
+ * This class is the response handler for the cloud authentication
+ *
+ */
+class AuthResultResponse implements AuthenticationResponse 
+{
+    /**
+     * Each callback hides both indicators, then passes an action to App.a with 1. a() and b() use
+     * successAction, c() uses partialAction, and d() uses failureAction. A null action is skipped.
+     */
+    final AuthResultHandler2 handler;
+
+    /**
+     * Constructor for the AuthResultResponse class
+     * @param handler - the AuthResultHandler2 
+     */
+    AuthResultResponse (AuthResultHandler2 handler)
+    {
+        this.handler = handler;
+    }
+
+    @Override
+    public void a()
+    {
+        handler.activity.setAuthProgressDialogVisibility (false);
+        handler.activity.setFragmentProgressVisibility (false);
+        if (handler.successAction != null) 
+        {
+            App.a (handler.successAction, 1);
+        }
+    }
+
+    @Override
+    public void b()
+    {
+        handler.activity.setAuthProgressDialogVisibility (false);
+        handler.activity.setFragmentProgressVisibility (false);
+        if (handler.successAction != null) 
+        {
+            App.a (handler.successAction, 1);
+        }
+    }
+
+    @Override
+    public void c()
+    {
+        handler.activity.setAuthProgressDialogVisibility (false);
+        handler.activity.setFragmentProgressVisibility (false);
+        if (handler.partialAction != null) 
+        {
+            App.a (handler.partialAction, 1);
+        }
+    }
+
+    @Override
+    public void d()
+    {
+        handler.activity.setAuthProgressDialogVisibility (false);
+        handler.activity.setFragmentProgressVisibility (false);
+        if (handler.failureAction != null) 
+        {
+            App.a (handler.failureAction, 1);
+        }
+    }
+} // END Class AuthResultResponse

@@ -1,0 +1,18 @@
+package com.zalvinor.bamreader;
+
+import com.zalvinor.bamreader.helper.Log;
+
+/**
+ * After the dialog detaches, this logs at error level and then calls b() on the response.
+ */
+class AuthSuccessLogCallback implements Runnable {
+    final AuthSuccessDialogRemover parent;
+    AuthSuccessLogCallback(AuthSuccessDialogRemover ref){
+        parent = ref;
+    }
+    @Override
+    public void run() {
+        Log.e("FragmentAlertActivity", "[setOnAuthenticated] sending auth success message!");
+        parent.response.b();
+    }
+}

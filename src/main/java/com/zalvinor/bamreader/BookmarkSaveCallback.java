@@ -1,0 +1,46 @@
+package com.zalvinor.bamreader;
+
+import android.os.Handler;
+
+import com.zalvinor.bamreader.data.Bookmark;
+import com.zalvinor.bamreader.helper.BookmarkEditor;
+
+class BookmarkSaveCallback
+implements FragmentAlertActivity.ResultCallback
+{
+	final FragmentAlertActivity activity;
+	final Bookmark bookmark;
+	final boolean forceSave;
+	final Handler handler;
+	
+	BookmarkSaveCallback( FragmentAlertActivity a, Bookmark b, boolean c, Handler d )
+	{
+		this.activity = a;
+		this.bookmark = b;
+		this.forceSave = c;
+		this.handler = d;
+	}
+	
+	public void onResult( Object[] result )
+	{
+		// A null or empty result counts as failure, which sends message 1 to the handler.
+		if( result == null || result.length < 1 )
+		{
+			onFailure();
+			return;
+		}
+		
+		// The first element must be a String. It replaces the bookmark's note before the save.
+		final String noteText = (String) result[0];
+		
+		bookmark.note = noteText;
+		
+		BookmarkEditor.saveBookmark( bookmark, forceSave, handler );
+		
+	}
+	
+	public void onFailure()
+	{
+		handler.sendEmptyMessage(1);
+	}
+}//bookmark save callback

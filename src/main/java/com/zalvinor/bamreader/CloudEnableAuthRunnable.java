@@ -1,0 +1,22 @@
+package com.zalvinor.bamreader;
+
+import com.zalvinor.bamreader.helper.Log;
+
+/**
+ * Detach action that logs at error level and then reports auth success.
+ */
+class CloudEnableAuthRunnable implements Runnable
+{
+    final CloudEnableLogRunnable parent;
+
+    CloudEnableAuthRunnable(CloudEnableLogRunnable param)
+    {
+        parent = param;
+    }
+
+    public void run()
+    {
+        Log.e("FragmentAlertActivity", "[setOnAuthenticated] sending auth success message!");
+        parent.response.onAuthSuccess();
+    }
+}

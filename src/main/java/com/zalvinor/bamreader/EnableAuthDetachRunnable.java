@@ -1,0 +1,20 @@
+package com.zalvinor.bamreader;
+
+/**
+ * Detach action that reports the abort and shows the action bar.
+ */
+class EnableAuthDetachRunnable implements Runnable
+{
+    final EnableAuthRemoveRunnable parent;
+
+    EnableAuthDetachRunnable(EnableAuthRemoveRunnable param)
+    {
+        parent = param;
+    }
+
+    public void run()
+    {
+      parent.response.onAuthAborted();
+      parent.activity.setActionBarVisibility(true);
+    }
+}

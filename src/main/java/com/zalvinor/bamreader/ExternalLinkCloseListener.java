@@ -1,0 +1,20 @@
+package com.zalvinor.bamreader;
+
+import android.view.View;
+
+class ExternalLinkCloseListener
+implements View.OnClickListener
+{
+	final ExternalLinkActivity activity;
+	
+	ExternalLinkCloseListener( ExternalLinkActivity a )
+	{
+		this.activity = a;
+	}
+	
+	public void onClick( View v )
+	{
+		activity.closeRunningVideo();
+		activity.finish();
+	}
+}// on click close video

@@ -1,0 +1,21 @@
+package com.zalvinor.bamreader;
+
+import android.view.View;
+
+class ExternalLinkDismissListener
+implements View.OnClickListener
+{
+	final ExternalLinkActivity activity;
+	
+	ExternalLinkDismissListener( ExternalLinkActivity a )
+	{
+		this.activity = a;
+	}
+	
+	public void onClick( View v )
+	{
+		// Same as the close button: stop the video, then finish.
+		activity.closeRunningVideo();
+		activity.finish();
+	}
+}//on click dismiss Listener

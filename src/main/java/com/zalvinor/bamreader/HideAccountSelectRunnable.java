@@ -1,0 +1,18 @@
+package com.zalvinor.bamreader;
+
+class HideAccountSelectRunnable
+implements Runnable
+{
+	final FragmentAlertActivity activity;
+	
+	HideAccountSelectRunnable( FragmentAlertActivity a )
+	{
+		this.activity = a;
+	}
+	
+	public void run()
+	{
+		// Runnable form of hideAccountSelectView so it can be posted; no view is passed.
+		activity.hideAccountSelectView(null);
+	}	
+}

@@ -1,0 +1,19 @@
+package com.zalvinor.bamreader;
+
+/**
+ * Runnable wrapper for hideAccountSelectView; the argument is always null.
+ */
+class HideAccountSelectRunnable2 implements Runnable
+{
+    final SherlockFragmentAlertActivity activity;
+
+    HideAccountSelectRunnable2(SherlockFragmentAlertActivity param)
+    {
+        activity = param;
+    }
+
+    public void run()
+    {
+        activity.hideAccountSelectView(null);
+    }
+}

@@ -1,0 +1,18 @@
+package com.zalvinor.bamreader;
+
+class HideEulaRunnable
+implements Runnable
+{
+	final FragmentAlertActivity activity;
+	
+	HideEulaRunnable( FragmentAlertActivity a )
+	{
+		this.activity = a;
+	}
+	
+	public void run()
+	{
+		// Runnable form of hideEulaView so it can be posted; no view is passed.
+		activity.hideEulaView(null);
+	}
+}

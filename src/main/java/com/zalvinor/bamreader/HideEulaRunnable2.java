@@ -1,0 +1,19 @@
+package com.zalvinor.bamreader;
+
+/**
+ * Runnable wrapper for hideEulaView; the argument is always null.
+ */
+class HideEulaRunnable2 implements Runnable
+{
+    final SherlockFragmentAlertActivity activity;
+    
+    HideEulaRunnable2(SherlockFragmentAlertActivity param)
+    {
+        activity = param;
+    }
+    
+    public void run()
+    {
+        activity.hideEulaView(null);
+    }
+}

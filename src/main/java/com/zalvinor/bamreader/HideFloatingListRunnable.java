@@ -1,0 +1,19 @@
+package com.zalvinor.bamreader;
+
+class HideFloatingListRunnable
+implements Runnable
+{
+	final FragmentAlertActivity activity;
+	
+	HideFloatingListRunnable( FragmentAlertActivity a )
+	{
+		this.activity = a;
+	}
+	
+	public void run()
+	{
+		// Hides the list and clears the showing flag together so the two stay in step.
+		activity.hideFloatingFragmentList();
+		activity.mIsFloatingListShowing = false;
+	}
+}

@@ -1,0 +1,19 @@
+package com.zalvinor.bamreader;
+
+/**
+ * Runnable wrapper for hideSimpleWebView; the argument is always null.
+ */
+class HideSimpleWebViewRunnable2 implements Runnable
+{
+    final SherlockFragmentAlertActivity activity;
+
+    HideSimpleWebViewRunnable2(SherlockFragmentAlertActivity param)
+    {
+        activity = param;
+    }
+
+    public void run()
+    {
+        activity.hideSimpleWebView(null);
+    }
+}

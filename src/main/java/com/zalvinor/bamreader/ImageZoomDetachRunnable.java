@@ -1,0 +1,18 @@
+package com.zalvinor.bamreader;
+
+/**
+ * Detach action for image-zoom removal; its run body is empty.
+ */
+class ImageZoomDetachRunnable implements Runnable
+{
+    final ImageZoomRemoveRunnable parent;
+
+    ImageZoomDetachRunnable(ImageZoomRemoveRunnable param)
+    {
+        parent = param;
+    }
+
+    public void run()
+    {
+    }
+}

@@ -1,0 +1,32 @@
+package com.zalvinor.bamreader;
+
+import com.zalvinor.bamreader.helper.Log;
+import com.zalvinor.bamreader.helper.listeners.LoadListener;
+
+class LoadCompleteListener
+implements LoadListener
+{
+	final DownloadActivity activity;
+	
+	LoadCompleteListener( DownloadActivity a )
+	{
+		this.activity = a;
+	}
+	
+	public void onLoad( boolean b )
+	{
+		try
+		{	
+			Log.debug( DownloadActivity.tag, "mLoadListener onLoad");
+			// Unregisters itself first, so later loads do not start the download again.
+			App.getLoadManager().removeLoadListener( this );
+			
+			activity.downloadAndComplete();
+		}
+		catch( Exception e )
+		{
+			e.printStackTrace();
+		}
+		
+	}// on Load
+}//mLoad Listener

@@ -1,0 +1,25 @@
+package com.zalvinor.bamreader;
+
+import android.view.View;
+
+class ResetAccountClickListener
+implements View.OnClickListener
+{
+	final AccountAddSupportActivity activity;
+	
+	ResetAccountClickListener( AccountAddSupportActivity a )
+	{
+		this.activity = a;
+	}
+	
+	public void onClick(View v)
+	{
+		// State is reset before the authenticate callback, which is optional.
+		activity.resetStateVariables();
+
+		if( activity.mOnAuthenticate != null )
+		{
+			activity.mOnAuthenticate.onAuthenticated();
+		}
+	}// on click
+}

@@ -1,0 +1,21 @@
+package com.zalvinor.bamreader;
+
+/**
+ * Runnable wrapper so a download restart can be posted or queued.
+ */
+class RestartDownloadRunnable
+implements Runnable
+{
+	final DownloadActivity activity;
+	
+	RestartDownloadRunnable( DownloadActivity a )
+	{
+		this.activity = a;
+	}
+	
+	public void run()
+	{
+		activity.reStartDownload();
+	}
+	
+}// restart download runnable

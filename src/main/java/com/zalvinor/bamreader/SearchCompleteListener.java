@@ -1,0 +1,34 @@
+package com.zalvinor.bamreader;
+
+import com.zalvinor.bamreader.bookactivity.StopSearchingListener;
+import com.zalvinor.bamreader.data.Book;
+
+/**
+ * This class reloads the search results once searching has stopped
+ *
+ */
+class SearchCompleteListener implements StopSearchingListener
+{
+final SearchBookActivity activity;
+
+/**
+* Constructor for the SearchCompleteListener class
+* @param activity - the SearchBookActivity for the search
+*/
+SearchCompleteListener (SearchBookActivity activity)
+{
+	this.activity = activity;
+}
+
+@Override
+public void a()
+{
+	Book book = App.q().k();
+	// Runs after searching stops: the results are cleared, refilled from the adapter with the
+	// current book, then b() is called.
+	activity.mSearchResults.a();
+	activity.mSearchResults.a (activity.mAdapter.c().e(), book);
+	activity.mSearchResults.b();
+}
+
+} // END Class SearchCompleteListener

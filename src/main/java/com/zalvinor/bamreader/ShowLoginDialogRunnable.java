@@ -1,0 +1,19 @@
+package com.zalvinor.bamreader;
+
+/**
+ * Opens the login dialog through the handler's activity.
+ */
+class ShowLoginDialogRunnable implements Runnable
+{
+    final AccountAddHandler parent;
+
+    ShowLoginDialogRunnable(AccountAddHandler param)
+    {
+        parent = param;
+    }
+
+    public void run()
+    {
+        parent.activity.showLoginDialog();
+    }
+}

@@ -1,0 +1,38 @@
+package com.zalvinor.bamreader;
+
+import com.zalvinor.bamreader.fragment.AuthenticationResponse;
+import com.zalvinor.bamreader.helper.Log;
+
+/**
+ * Only success and step-missing act; aborted and cancelled are no-ops.
+ */
+class SingleSigninAuthResponse2 implements AuthenticationResponse
+{
+    final SherlockFragmentAlertActivity activity;
+
+    SingleSigninAuthResponse2(SherlockFragmentAlertActivity param)
+    {
+        activity = param;
+    }
+
+    public void onAuthAborted()
+    {
+
+    }
+
+    public void onAuthSuccess()
+    {
+        // Single sign-in runs through the runnable passed to hideSingleSigninView.
+        activity.hideSingleSigninView(new SingleSigninHideRunnable(this));
+    }
+
+    public void onAuthCancelled()
+    {
+
+    }
+
+    public void onAuthStepMissing()
+    {
+        Log.d("FragmentAlertActivity", "web login reported onAuthStepMissing...");
+    }
+}

@@ -1,0 +1,61 @@
+package com.zalvinor.bamreader.bluefirecloud;
+
+import com.zalvinor.bamreader.data.ExtStorageAccess;
+import com.zalvinor.bamreader.helper.Log;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Downloads the text at url and reports onSuccess only if verifyContent accepts it against
+ * expectedContent. Any read error reports onFailure.
+ */
+final class AscmUrlCheckTask implements Runnable {
+    private static final String LOG_TAG = "BluefireCloudTools";
+
+    final String url;
+    final BluefireCloudTools.AscmCheckCallback callback;
+    final String expectedContent;
+
+    AscmUrlCheckTask(String url, BluefireCloudTools.AscmCheckCallback callback, String expectedContent) {
+        this.url = url;
+        this.callback = callback;
+        this.expectedContent = expectedContent;
+    }
+
+    @Override
+    public void run() {
+        String alphanumeric = "";
+        StringBuilder builder = new StringBuilder(alphanumeric);
+        try {
+            URL realURL = new URL(url);
+            URLConnection ac = realURL.openConnection();
+
+            BufferedReader in = new BufferedReader(new InputStreamReader(ac.getInputStream()));
+            String line = in.readLine();
+
+            while (line != null) {
+                // readLine strips line terminators, so the lines are joined with no separators
+                // between them.
+                builder.append(line);
+                line = in.readLine();
+            }
+        } catch (IOException e) {
+            Log.exception(LOG_TAG, "Trouble obtaining ascm url...", e);
+            callback.onFailure();
+
+            // Returning here keeps the callback from being called a second time below.
+            return;
+        }
+
+        alphanumeric = builder.toString();
+        if (ExtStorageAccess.verifyContent(alphanumeric, expectedContent)) {
+            callback.onSuccess();
+        } else {
+            callback.onFailure();
+        }
+    }
+}

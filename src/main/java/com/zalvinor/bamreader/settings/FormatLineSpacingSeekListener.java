@@ -1,0 +1,43 @@
+package com.zalvinor.bamreader.settings;
+
+import android.widget.SeekBar;
+
+import com.zalvinor.bamreader.data.BookSettings;
+import com.zalvinor.bamreader.data.Document;
+
+/**
+ * Only the final position is stored; progress during a drag is ignored, so the layout is rebuilt
+ * once per drag.
+ */
+class FormatLineSpacingSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    final EPUBSettingsFormatActivity activity;
+
+    FormatLineSpacingSeekListener(EPUBSettingsFormatActivity epubsettingsformatactivity) {
+        this.activity = epubsettingsformatactivity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekbar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekbar) {
+        try {
+            BaseSettingsActivity.mDirty = true;
+            BookSettings booksettings = BaseSettingsActivity.mBookSettings;
+            // Progress is an offset from 1.0: progress 0 gives spacing 1.0, progress 2 gives 3.0.
+            float f = 1.0F + (float) this.activity.mLineSpacing.getProgress();
+            booksettings.lineSpacing = f;
+            BaseSettingsActivity.mBookSettings.applyChanges();
+            Document.invalidateLayout();
+            this.activity.mPreviewImage.refresh();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+}

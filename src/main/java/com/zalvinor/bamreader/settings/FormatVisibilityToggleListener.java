@@ -1,0 +1,34 @@
+package com.zalvinor.bamreader.settings;
+
+import android.widget.CompoundButton;
+
+import com.zalvinor.bamreader.data.Document;
+
+class FormatVisibilityToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    final EPUBSettingsFormatActivity activity;
+
+    FormatVisibilityToggleListener(EPUBSettingsFormatActivity epubsettingsformatactivity) {
+        this.activity = epubsettingsformatactivity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+        try {
+            // Ignored while controls are being filled in, so loading does not mark dirty or
+            // rebuild the preview.
+            if (!this.activity.mLoading) {
+                BaseSettingsActivity.mDirty = true;
+                // The disabling overlay is hidden (GONE) while enabled, shown otherwise
+                this.activity.mDisableView.setVisibility(flag ? 8 : 0);
+                BaseSettingsActivity.mBookSettings.formatEnabled = flag;
+                // Each toggle is applied and re-rendered in the preview right away.
+                BaseSettingsActivity.mBookSettings.applyChanges();
+                Document.invalidateLayout();
+                this.activity.mPreviewImage.refresh();
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.zalvinor.bamreader.settings;
+
+import android.view.View;
+
+import com.zalvinor.bamreader.data.BookSettings;
+
+class GeneralFontStepIncrementListener implements android.view.View.OnClickListener {
+
+    final EPUBSettingsGeneralActivity activity;
+
+    GeneralFontStepIncrementListener(EPUBSettingsGeneralActivity epubsettingsgeneralactivity) {
+        this.activity = epubsettingsgeneralactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            if (!this.activity.mLoading) {
+                BaseSettingsActivity.mDirty = true;
+                BookSettings booksettings = BaseSettingsActivity.mBookSettings;
+                // Each tap raises the offset by 2 with no upper limit, while the decrement stops
+                // at -4; for example, 0 becomes 2.
+                booksettings.fontSizeOffset = 2 + booksettings.fontSizeOffset;
+                this.activity.mPreviewImage.refresh();
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+}

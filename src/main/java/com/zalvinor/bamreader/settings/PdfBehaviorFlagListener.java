@@ -1,0 +1,31 @@
+package com.zalvinor.bamreader.settings;
+
+import android.widget.CompoundButton;
+
+class PdfBehaviorFlagListener implements CompoundButton.OnCheckedChangeListener {
+
+    final PDFSettingsActivity activity;
+
+    PdfBehaviorFlagListener(PDFSettingsActivity pdfsettingsactivity) {
+        this.activity = pdfsettingsactivity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+        try {
+            // Ignored while controls load, so restoring saved values does not set mDirty.
+            if (!this.activity.mLoading) {
+                BaseSettingsActivity.mDirty = true;
+                if (flag) {
+                    BaseSettingsActivity.mBookSettings.behaviorFlag = true;
+                } else {
+                    BaseSettingsActivity.mBookSettings.behaviorFlag = false;
+                }
+                // Applied at once, with no layout invalidation or redraw afterwards.
+                BaseSettingsActivity.mBookSettings.applyChanges();
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalvinor.bamreader.settings;
+
+import android.widget.CompoundButton;
+
+class PdfDisplayFlagListener implements CompoundButton.OnCheckedChangeListener {
+
+    final PDFSettingsActivity activity;
+
+    PdfDisplayFlagListener(PDFSettingsActivity pdfsettingsactivity) {
+        this.activity = pdfsettingsactivity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+        try {
+            // Changes fired while the activity fills in its controls are ignored, so loading saved
+            // values does not mark the settings dirty.
+            if (!this.activity.mLoading) {
+                BaseSettingsActivity.mDirty = true;
+                BaseSettingsActivity.mBookSettings.displayFlag = flag;
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+}
