@@ -1,0 +1,59 @@
+package com.zalvinor.bamreader;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zalvinor.bamreader.data.Library;
+
+/**
+ * The application: starts loading the library and posts work to the main thread.
+ */
+public class App extends Application
+{
+    static App instance;
+    static Handler handler;
+    static Library library;
+
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+        instance = this;
+        handler = new Handler(Looper.getMainLooper());
+        library = new Library(this);
+        library.load();
+    }
+
+    public static Context getContext()
+    {
+        return instance;
+    }
+
+    /** Runs the task on the main thread after the delay in ms. */
+    public static void runDelayed(Runnable task, int delay)
+    {
+        handler.postDelayed(task, delay);
+    }
+
+    static void a(Runnable task, int delay) { runDelayed(task, delay); }
+
+    static void queueAction(Runnable task, int delay) { runDelayed(task, delay); }
+
+    public static void runOnUiThread(Runnable task, int delay) { runDelayed(task, delay); }
+
+    public static void postDelayed(Runnable task, int delay) { runDelayed(task, delay); }
+
+    /** @return the library */
+    public static Library q()
+    {
+        return library;
+    }
+
+    /** @return what tells LoadListeners that the library has loaded */
+    public static Library getLoadManager()
+    {
+        return library;
+    }
+}

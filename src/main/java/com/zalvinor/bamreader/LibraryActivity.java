@@ -1,0 +1,145 @@
+package com.zalvinor.bamreader;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
+import com.zalvinor.bamreader.data.Book;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The shelf: the library's books in a grid or a list, sorted, opened and deleted here.
+ */
+public class LibraryActivity extends SherlockFragmentAlertActivity
+{
+    static final int MENU_SORT = 1;
+    static final int MENU_EDIT = 2;
+    static final int MENU_VIEW = 3;
+
+    List<Book> mData;
+    ShelfAdapter mGridAdapter;
+    ShelfAdapter mListAdapter;
+    AbsListView mGrid;
+    AbsListView mList;
+    View mEmptyListIndicator;
+    boolean mEditMode;
+    LibraryChangeListener mChangeListener;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.library);
+        mData = App.q().getBooks();
+        mGridAdapter = new ShelfAdapter();
+        mListAdapter = new ShelfAdapter();
+        mGrid = (AbsListView) findViewById(R.id.shelf_grid);
+        mGrid.setAdapter(mGridAdapter);
+        mGrid.setOnItemClickListener(new GridItemClickListener(this));
+        mList = (AbsListView) findViewById(R.id.shelf_list);
+        mList.setAdapter(mListAdapter);
+        mList.setOnItemClickListener(new ListItemClickListener(this));
+        mEmptyListIndicator = findViewById(R.id.shelf_empty);
+        mChangeListener = new LibraryChangeListener(this, true);
+        App.q().addChangeListener(mChangeListener);
+        mChangeListener.a(null);
+        if (getIntent().getBooleanExtra("import_from_sd", false))
+            App.q().importFrom(Environment.getExternalStorageDirectory());
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        App.q().removeChangeListener(mChangeListener);
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu)
+    {
+        menu.add(0, MENU_SORT, 0, R.string.menu_sort);
+        menu.add(0, MENU_EDIT, 0, R.string.menu_edit);
+        menu.add(0, MENU_VIEW, 0, R.string.menu_view);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item)
+    {
+        switch (item.getItemId())
+        {
+            case MENU_SORT:
+                showFloatingFragmentList(getResources().getStringArray(R.array.sort_modes), (index, value) -> sort(index));
+                return true;
+            case MENU_EDIT:
+                mEditMode = !mEditMode;
+                mGridAdapter.notifyDataSetChanged();
+                mListAdapter.notifyDataSetChanged();
+                return true;
+            case MENU_VIEW:
+                boolean grid = mGrid.getVisibility() == View.VISIBLE;
+                mGrid.setVisibility(grid ? View.GONE : View.VISIBLE);
+                mList.setVisibility(grid ? View.VISIBLE : View.GONE);
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /** Sorts by title, author, date added or last opened, the order of R.array.sort_modes. */
+    void sort(int mode)
+    {
+        Comparator[] comparators = { new BookTitleComparator(this), new BookAuthorComparator(this),
+                new BookDateComparator(this), new BookLastOpenedComparator(this) };
+        Collections.sort(mData, comparators[mode]);
+        mGridAdapter.notifyDataSetChanged();
+        mListAdapter.notifyDataSetChanged();
+    }
+
+    void openBook(Book book)
+    {
+        App.q().a(book);
+        startActivity(new Intent(this, BookActivity.class).putExtra("bfr.key_do_reload", true));
+    }
+
+    void deleteBook(Book book)
+    {
+        new BookRemoveClickListener(this, book).onClick(null);
+    }
+
+    /** A shelf item for each book of mData; its remove button shows in edit mode. */
+    class ShelfAdapter extends BaseAdapter
+    {
+        @Override
+        public int getCount() { return mData.size(); }
+
+        @Override
+        public Object getItem(int pos) { return mData.get(pos); }
+
+        @Override
+        public long getItemId(int pos) { return pos; }
+
+        @Override
+        public View getView(int pos, View view, ViewGroup parent)
+        {
+            if (view == null)
+                view = getLayoutInflater().inflate(R.layout.shelf_item, parent, false);
+            Book book = mData.get(pos);
+            ((TextView) view.findViewById(R.id.shelf_title)).setText(book.c());
+            ((TextView) view.findViewById(R.id.shelf_author)).setText(book.e());
+            View remove = view.findViewById(R.id.shelf_remove);
+            remove.setVisibility(mEditMode ? View.VISIBLE : View.GONE);
+            remove.setOnClickListener(new BookRemoveClickListener(LibraryActivity.this, book));
+            return view;
+        }
+    }
+}

@@ -1,0 +1,204 @@
+package com.zalvinor.bamreader.data;
+
+import android.content.Context;
+
+import com.bluefirereader.rmservices.RMContentRecord;
+import com.zalvinor.bamreader.App;
+import com.zalvinor.bamreader.helper.Log;
+import com.zalvinor.bamreader.helper.listeners.ChangeListener;
+import com.zalvinor.bamreader.helper.listeners.LoadListener;
+
+import org.json.JSONArray;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The books on the shelf, kept in library.json in the app's storage, their files in books/.
+ * The list is changed on the main thread only; loading and importing read files on a worker.
+ */
+public class Library
+{
+    static final String TAG = "Library";
+
+    final File file;
+    final File dir;
+    final List<Book> books = new ArrayList<>();
+    final List<LoadListener> loadListeners = new ArrayList<>();
+    final List<ChangeListener> changeListeners = new ArrayList<>();
+    Boolean loadResult;
+    Book current;
+
+    public Library(Context context)
+    {
+        file = new File(context.getFilesDir(), "library.json");
+        dir = new File(context.getFilesDir(), "books");
+    }
+
+    /** Reads the records on a worker thread, then tells the load listeners once. */
+    public void load()
+    {
+        new Thread(() -> {
+            List<Book> read = new ArrayList<>();
+            boolean ok = true;
+            try
+            {
+                if (file.exists())
+                {
+                    JSONArray array = new JSONArray(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+                    for (int i = 0; i < array.length(); i++)
+                        read.add(Book.fromJson(array.getJSONObject(i)));
+                }
+            }
+            catch (Exception e)
+            {
+                Log.exception(TAG, "library records unreadable", e);
+                ok = false;
+            }
+            boolean success = ok;
+            App.runDelayed(() -> {
+                books.addAll(read);
+                loadResult = success;
+                for (LoadListener l : new ArrayList<>(loadListeners))
+                    l.onLoadComplete(success);
+                loadListeners.clear();
+            }, 0);
+        }).start();
+    }
+
+    /** A listener added after the load is told at once. */
+    public void addLoadListener(LoadListener l)
+    {
+        if (loadResult != null)
+            App.runDelayed(() -> l.onLoadComplete(loadResult), 0);
+        else
+            loadListeners.add(l);
+    }
+
+    public void removeLoadListener(LoadListener l)
+    {
+        loadListeners.remove(l);
+    }
+
+    public void addChangeListener(ChangeListener l)
+    {
+        changeListeners.add(l);
+    }
+
+    public void removeChangeListener(ChangeListener l)
+    {
+        changeListeners.remove(l);
+    }
+
+    /** @return the books, the live list that the shelf shows */
+    public List<Book> getBooks()
+    {
+        return books;
+    }
+
+    /** Makes the book the one to read. */
+    public void a(Book book)
+    {
+        current = book;
+    }
+
+    /** @return the book to read */
+    public Book k()
+    {
+        return current;
+    }
+
+    /** Removes the book and its file; the listeners get rec, the book's record if one is open. */
+    public void a(Book book, RMContentRecord rec)
+    {
+        books.remove(book);
+        new File(book.path).delete();
+        if (current == book)
+            current = null;
+        changed(rec);
+    }
+
+    /** Records that the book was opened now. */
+    public void opened(Book book)
+    {
+        book.lastOpened = new Date();
+        save();
+    }
+
+    /**
+     * Copies the .epub and .pdf files found under root that are not in the library yet into it,
+     * on a worker thread; each book is added on the main thread.
+     */
+    public void importFrom(File root)
+    {
+        new Thread(() -> importTree(root)).start();
+    }
+
+    void importTree(File folder)
+    {
+        File[] files = folder.listFiles();
+        if (files == null)
+            return;
+        for (File f : files)
+        {
+            String name = f.getName().toLowerCase();
+            if (f.isDirectory())
+                importTree(f);
+            else if ((name.endsWith(".epub") || name.endsWith(".pdf")) && !new File(dir, f.getName()).exists())
+                importFile(f);
+        }
+    }
+
+    void importFile(File f)
+    {
+        File copy = new File(dir, f.getName());
+        try
+        {
+            dir.mkdirs();
+            Files.copy(f.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            RMContentRecord rec = RMContentRecord.open(copy.getPath());
+            Book book = new Book(copy.getPath(), rec.getTitle(), rec.getAuthor(), new Date(), null);
+            App.runDelayed(() -> {
+                books.add(book);
+                changed(rec);
+            }, 0);
+        }
+        catch (Exception e)
+        {
+            Log.exception(TAG, "not imported: " + f, e);
+            copy.delete();
+        }
+    }
+
+    void changed(RMContentRecord rec)
+    {
+        save();
+        for (ChangeListener l : new ArrayList<>(changeListeners))
+        {
+            if (l.onUiThread)
+                App.runDelayed(() -> l.a(rec), 0);
+            else
+                l.a(rec);
+        }
+    }
+
+    void save()
+    {
+        try
+        {
+            JSONArray array = new JSONArray();
+            for (Book b : books)
+                array.put(b.toJson());
+            Files.write(file.toPath(), array.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        catch (Exception e)
+        {
+            Log.exception(TAG, "library records not written", e);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.zalvinor.bamreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+
+import com.zalvinor.bamreader.data.BookSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** J3: a book tapped on the shelf opens after the first layout, with the saved settings. */
+@RunWith(RobolectricTestRunner.class)
+public class BookTest
+{
+    static BookActivity open(LibraryActivity shelf, int pos) throws Exception
+    {
+        shelf.mGrid.performItemClick(null, pos, pos);
+        BookActivity reader = (BookActivity) Books.next(shelf);
+        // the first layout pass posts the load 50 ms later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        return reader;
+    }
+
+    @Test
+    public void readsEpubAndPdfWithSavedSettings() throws Exception
+    {
+        LibraryActivity shelf = LibraryTest.importedShelf();
+        BookSettings settings = BookSettings.getInstance();
+        settings.fontScale = 1.5f;
+        settings.fontSizeOffset = 2;
+        settings.firstColor = Color.YELLOW;
+        settings.secondColor = Color.BLUE;
+        settings.lineSpacing = 1.25f;
+        settings.brightness = 0.3f;
+        settings.applyChanges();
+
+        int moby = shelf.mData.get(0).c().equals("Moby Dick") ? 0 : 1;
+        BookActivity reader = open(shelf, moby);
+        assertEquals("Moby Dick", reader.getTitle().toString());
+        assertTrue(reader.mText.getText().toString().contains("Call me Ishmael."));
+        assertEquals(29f * reader.getResources().getDisplayMetrics().scaledDensity, reader.mText.getTextSize(), 0.01f);
+        assertEquals(Color.YELLOW, reader.mText.getCurrentTextColor());
+        assertEquals(Color.BLUE, ((ColorDrawable) reader.mMainView.getBackground()).getColor());
+        assertEquals(1.25f, reader.mText.getLineSpacingMultiplier(), 0.001f);
+        assertEquals(0.3f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        assertNotNull(shelf.mData.get(moby).z());
+
+        // a tap shows the reader's actions; Library goes back to the shelf
+        assertEquals(View.GONE, reader.mControlPanel.view.getVisibility());
+        reader.mText.performClick();
+        assertTrue(reader.mControlPanel.isVisible());
+        reader.findViewById(R.id.book_library).performClick();
+        assertTrue(reader.isFinishing());
+
+        BookActivity pdf = open(shelf, 1 - moby);
+        assertEquals("Emma", pdf.getTitle().toString());
+        assertTrue(pdf.mText.getText().toString().contains("Emma Woodhouse, handsome."));
+    }
+}
