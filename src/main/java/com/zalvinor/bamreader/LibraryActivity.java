@@ -67,9 +67,9 @@ public class LibraryActivity extends SherlockFragmentAlertActivity
     @Override
     public boolean onCreateOptionsMenu(Menu menu)
     {
-        menu.add(0, MENU_SORT, 0, R.string.menu_sort);
-        menu.add(0, MENU_EDIT, 0, R.string.menu_edit);
-        menu.add(0, MENU_VIEW, 0, R.string.menu_view);
+        menu.add(0, MENU_SORT, 0, R.string.menu_sort).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(0, MENU_EDIT, 0, R.string.menu_edit).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(0, MENU_VIEW, 0, R.string.menu_view).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         return true;
     }
 

@@ -13,7 +13,7 @@ implements LoadListener
 		this.activity = a;
 	}
 	
-	public void onLoad( boolean b )
+	public void onLoadComplete( boolean b )
 	{
 		try
 		{	

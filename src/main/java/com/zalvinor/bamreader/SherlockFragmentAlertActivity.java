@@ -13,6 +13,7 @@ public class SherlockFragmentAlertActivity extends FragmentAlertActivity
         getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, ValueSelectFragment.newInstance(values, new ValueSelectForwardListener(this, listener)), FLOATING_LIST_TAG)
                 .commit();
+        getSupportFragmentManager().executePendingTransactions();
         mIsFloatingListShowing = true;
     }
 

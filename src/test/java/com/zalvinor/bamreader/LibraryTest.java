@@ -64,7 +64,13 @@ public class LibraryTest
         LibraryActivity shelf = importedShelf();
         assertEquals(View.GONE, shelf.mEmptyListIndicator.getVisibility());
 
-        // sort by author: the floating list's "Author" entry
+        // back hides the floating sort list; its "Author" entry sorts by author
+        menu(shelf, LibraryActivity.MENU_SORT);
+        shelf.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(shelf.mIsFloatingListShowing);
+        assertEquals(null, shelf.getSupportFragmentManager().findFragmentByTag(FragmentAlertActivity.FLOATING_LIST_TAG));
+        assertFalse(shelf.isFinishing());
         menu(shelf, LibraryActivity.MENU_SORT);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ListView modes = (ListView) ((ViewGroup) shelf.getSupportFragmentManager().findFragmentByTag(FragmentAlertActivity.FLOATING_LIST_TAG).getView()).getChildAt(0);
