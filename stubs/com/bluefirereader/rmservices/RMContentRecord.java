@@ -1,11 +1,13 @@
 /*
  * Stand-in for the content record of the Bluefire RM services library (the maker's DRM and reading
  * engine, which is not served). It opens a book file for its title, author and text: an EPUB from
- * its zip (the OPF's metadata, the spine's XHTML), a PDF handed on to Apache PDFBox.
+ * its zip (the OPF's metadata, the spine's XHTML), a PDF handed on to Apache PDFBox. A PDF with a
+ * user password stays locked, without title or text, until it is opened with that password.
  */
 package com.bluefirereader.rmservices;
 
 import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDDocumentInformation;
 import org.apache.pdfbox.text.PDFTextStripper;
@@ -30,6 +32,7 @@ public class RMContentRecord
     private String title;
     private String author;
     private String text;
+    private boolean locked;
 
     private RMContentRecord(String path)
     {
@@ -39,9 +42,15 @@ public class RMContentRecord
     /** Opens an .epub or .pdf file; the title falls back to the file name. */
     public static RMContentRecord open(String path) throws IOException
     {
+        return open(path, null);
+    }
+
+    /** Opens the file with a password; a wrong or missing one leaves a protected PDF locked. */
+    public static RMContentRecord open(String path, String password) throws IOException
+    {
         RMContentRecord rec = new RMContentRecord(path);
         if (path.toLowerCase().endsWith(".pdf"))
-            rec.readPdf();
+            rec.readPdf(password == null ? "" : password);
         else
             rec.readEpub();
         if (rec.title == null || rec.title.trim().length() == 0)
@@ -57,14 +66,20 @@ public class RMContentRecord
 
     public String getText() { return text; }
 
-    private void readPdf() throws IOException
+    public boolean isLocked() { return locked; }
+
+    private void readPdf(String password) throws IOException
     {
-        try (PDDocument doc = Loader.loadPDF(new File(path)))
+        try (PDDocument doc = Loader.loadPDF(new File(path), password))
         {
             PDDocumentInformation info = doc.getDocumentInformation();
             title = info.getTitle();
             author = info.getAuthor();
             text = new PDFTextStripper().getText(doc).trim();
+        }
+        catch (InvalidPasswordException e)
+        {
+            locked = true;
         }
     }
 

@@ -1,15 +1,28 @@
 package com.zalvinor.bamreader;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
+import android.text.InputType;
+import android.text.Layout;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.bluefirereader.rmservices.RMContentRecord;
+import com.zalvinor.bamreader.bookactivity.SerializedSearchResult;
 import com.zalvinor.bamreader.data.Book;
 import com.zalvinor.bamreader.data.BookSettings;
+import com.zalvinor.bamreader.data.Bookmark;
+import com.zalvinor.bamreader.fragment.ImageZoomFragment;
+import com.zalvinor.bamreader.helper.BookmarkEditor;
 import com.zalvinor.bamreader.helper.Log;
+import com.zalvinor.bamreader.utils.DisplayUtils;
+
+import java.util.List;
 
 /**
  * The reader: shows the library's current book with the saved book settings.
@@ -18,9 +31,14 @@ public class BookActivity extends SherlockFragmentAlertActivity
 {
     static final String TAG = "BookActivity";
     static final float TEXT_SIZE_SP = 18;
+    static final int ZOOM = 2;
 
     View mMainView;
+    ScrollView mScroll;
     TextView mText;
+    View mPasswordButton;
+    String mPassword;
+    FragmentMessageHandler mMessageHandler;
     Book mBook;
     boolean mForceReloadOnLayout;
     ControlPanel mControlPanel;
@@ -31,10 +49,19 @@ public class BookActivity extends SherlockFragmentAlertActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.book);
         mMainView = findViewById(R.id.book_main);
+        mScroll = (ScrollView) findViewById(R.id.book_scroll);
         mText = (TextView) findViewById(R.id.book_text);
+        mPasswordButton = findViewById(R.id.book_password);
+        mPasswordButton.setOnClickListener(new BookPasswordClickListener(this));
+        mMessageHandler = new FragmentMessageHandler(this);
         mControlPanel = new ControlPanel(findViewById(R.id.book_controls));
         mText.setOnClickListener(v -> mControlPanel.setVisible(!mControlPanel.isVisible()));
         findViewById(R.id.book_library).setOnClickListener(v -> finish());
+        findViewById(R.id.book_bookmark).setOnClickListener(v -> showValueEntry(getString(R.string.book_bookmark), InputType.TYPE_CLASS_TEXT,
+                new BookmarkEditCallback(this, new Bookmark(mBook.b(), getPosition()), false, mMessageHandler)));
+        findViewById(R.id.book_bookmarks).setOnClickListener(v -> showBookmarks());
+        findViewById(R.id.book_search).setOnClickListener(v -> SearchBookActivity.askQuery(this, true));
+        findViewById(R.id.book_zoom).setOnClickListener(v -> showImageZoom());
         mForceReloadOnLayout = getIntent().getBooleanExtra("bfr.key_do_reload", false);
     }
 
@@ -59,7 +86,13 @@ public class BookActivity extends SherlockFragmentAlertActivity
         {
             try
             {
-                RMContentRecord rec = RMContentRecord.open(book.b());
+                RMContentRecord rec = book.open(mPassword);
+                mPasswordButton.setVisibility(rec.isLocked() ? View.VISIBLE : View.GONE);
+                if (rec.isLocked())
+                {
+                    getPassword();
+                    return false;
+                }
                 setTitle(rec.getTitle());
                 mText.setText(rec.getText());
             }
@@ -70,8 +103,72 @@ public class BookActivity extends SherlockFragmentAlertActivity
             }
             mBook = book;
             App.q().opened(book);
+            SerializedSearchResult result = (SerializedSearchResult) getIntent().getSerializableExtra("bfr.key_search_result");
+            if (result != null)
+                scrollTo(result.position);
         }
         return true;
+    }
+
+    /** Prompts for the book's password, and opens the book with it; a wrong one asks again. */
+    void getPassword()
+    {
+        showValueEntry(getString(mPassword == null ? R.string.book_password : R.string.book_password_wrong),
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, new ValueEntryListener() {
+            public void onValuesEntered(Object[] values)
+            {
+                mPassword = values.length > 0 ? (String) values[0] : "";
+                new BookLayoutRunnable(new BookLayoutListener(BookActivity.this)).run();
+            }
+
+            public void onCancelled()
+            {
+            }
+        });
+    }
+
+    /** @return the offset in the text of the first line shown */
+    int getPosition()
+    {
+        Layout layout = mText.getLayout();
+        return layout == null ? 0 : layout.getLineStart(layout.getLineForVertical(Math.max(0, mScroll.getScrollY() - mText.getTotalPaddingTop())));
+    }
+
+    /** Scrolls the text to the line of the offset after the next layout pass. */
+    void scrollTo(int position)
+    {
+        mScroll.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            public void onGlobalLayout()
+            {
+                DisplayUtils.removeGlobalLayoutListener(mScroll, this);
+                Layout layout = mText.getLayout();
+                mScroll.scrollTo(0, mText.getTotalPaddingTop() + layout.getLineTop(layout.getLineForOffset(position)));
+            }
+        });
+        mScroll.requestLayout();
+    }
+
+    /** Lists the book's bookmarks by their text; a choice scrolls to its place. */
+    void showBookmarks()
+    {
+        List<Bookmark> marks = BookmarkEditor.getBookmarks(mBook.b());
+        String[] texts = new String[marks.size()];
+        for (int i = 0; i < texts.length; i++)
+            texts[i] = marks.get(i).text;
+        showFloatingFragmentList(texts, (index, value) -> scrollTo(marks.get(index).position));
+    }
+
+    /** Shows what the reader shows now, enlarged, over the reader; a tap closes it. */
+    void showImageZoom()
+    {
+        mControlPanel.setVisible(false);
+        Bitmap page = Bitmap.createBitmap(mMainView.getWidth() * ZOOM, mMainView.getHeight() * ZOOM, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(page);
+        canvas.scale(ZOOM, ZOOM);
+        mMainView.draw(canvas);
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.c, R.anim.o)
+                .add(android.R.id.content, ImageZoomFragment.newInstance(page, new ImageZoomRemoveRunnable(this)), "image_zoom_fragment")
+                .commit();
     }
 
     void loadBookSettings()

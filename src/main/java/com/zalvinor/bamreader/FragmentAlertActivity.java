@@ -11,6 +11,14 @@ public class FragmentAlertActivity extends SherlockFragmentActivity
 {
     static final String FLOATING_LIST_TAG = "floating_list";
 
+    /** Gets the values of a value-entry prompt: onResult with them, onFailure when cancelled. */
+    interface ResultCallback
+    {
+        void onResult(Object[] result);
+
+        void onFailure();
+    }
+
     boolean mIsFloatingListShowing;
 
     void hideFloatingFragmentList()

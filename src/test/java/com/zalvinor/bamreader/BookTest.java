@@ -5,17 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.zalvinor.bamreader.data.BookSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.time.Duration;
 
 /** J3: a book tapped on the shelf opens after the first layout, with the saved settings. */
@@ -26,9 +32,27 @@ public class BookTest
     {
         shelf.mGrid.performItemClick(null, pos, pos);
         BookActivity reader = (BookActivity) Books.next(shelf);
-        // the first layout pass posts the load 50 ms later
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        // the first layout pass posts the load 50 ms later; the text is laid out in the next frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return reader;
+    }
+
+    /** Imports the one book on external storage and opens it from the shelf. */
+    static BookActivity read(File book) throws Exception
+    {
+        Books.start();
+        LibraryActivity shelf = Robolectric.buildActivity(LibraryActivity.class, new Intent().putExtra("import_from_sd", true)).setup().get();
+        Books.waitFor(() -> shelf.mData.size() == 1);
+        return open(shelf, 0);
+    }
+
+    /** Types the text into the value-entry prompt shown last and presses OK. */
+    static void enter(String text)
+    {
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) prompt.findViewById(android.R.id.edit)).setText(text);
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -46,7 +46,7 @@ public class LibraryTest
         return shelf;
     }
 
-    static void menu(LibraryActivity shelf, int id)
+    static void menu(android.app.Activity shelf, int id)
     {
         RoboMenu menu = new RoboMenu(shelf);
         shelf.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
@@ -89,7 +89,7 @@ public class LibraryTest
         assertTrue(open.getBooleanExtra("bfr.key_do_reload", false));
         assertEquals("Moby Dick", App.q().k().c());
 
-        screenshot(shelf);
+        screenshot(shelf, "library");
 
         // edit mode: the remove button removes a book and its file, a tap deletes the other
         menu(shelf, LibraryActivity.MENU_EDIT);
@@ -104,15 +104,15 @@ public class LibraryTest
         assertEquals(View.VISIBLE, shelf.mEmptyListIndicator.getVisibility());
     }
 
-    static void screenshot(LibraryActivity shelf) throws Exception
+    static void screenshot(android.app.Activity activity, String name) throws Exception
     {
-        View root = shelf.getWindow().getDecorView();
+        View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         new File("target").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/library.png"))
+        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png"))
         {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -1,9 +1,12 @@
 package com.zalvinor.bamreader.data;
 
+import com.bluefirereader.rmservices.RMContentRecord;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Date;
 
 /**
@@ -17,6 +20,7 @@ public class Book
     final String author;
     final Date added;
     Date lastOpened;
+    RMContentRecord record;
 
     public Book(String path, String title, String author, Date added, Date lastOpened)
     {
@@ -44,6 +48,17 @@ public class Book
 
     /** @return the path of the book's file */
     public String b() { return path; }
+
+    /** @return the book's record, read once, or again while the password has not opened it */
+    public RMContentRecord open(String password) throws IOException
+    {
+        if (record == null || record.isLocked())
+            record = RMContentRecord.open(path, password);
+        return record;
+    }
+
+    /** Closes the book's record, so that it is read again from the file. */
+    public void i() { record = null; }
 
     JSONObject toJson() throws JSONException
     {

@@ -1,0 +1,54 @@
+package com.zalvinor.bamreader.fragment;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+/**
+ * Shows an image over the screen; a tap runs onTap.
+ */
+public class ImageZoomFragment extends Fragment
+{
+    Bitmap image;
+    Runnable onTap;
+    Runnable onDetach;
+
+    public static ImageZoomFragment newInstance(Bitmap image, Runnable onTap)
+    {
+        ImageZoomFragment f = new ImageZoomFragment();
+        f.image = image;
+        f.onTap = onTap;
+        return f;
+    }
+
+    /** Runs the task once, when the fragment is detached. */
+    public void runOnDetach(Runnable task)
+    {
+        onDetach = task;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        ImageView view = new ImageView(getActivity());
+        view.setBackgroundColor(Color.BLACK);
+        view.setScaleType(ImageView.ScaleType.CENTER);
+        view.setImageBitmap(image);
+        view.setOnClickListener(v -> onTap.run());
+        return view;
+    }
+
+    @Override
+    public void onDetach()
+    {
+        super.onDetach();
+        if (onDetach != null)
+            onDetach.run();
+        onDetach = null;
+    }
+}
