@@ -1,11 +1,11 @@
 package com.zalvinor.bamreader;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.Layout;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
@@ -17,9 +17,12 @@ import com.zalvinor.bamreader.bookactivity.SerializedSearchResult;
 import com.zalvinor.bamreader.data.Book;
 import com.zalvinor.bamreader.data.BookSettings;
 import com.zalvinor.bamreader.data.Bookmark;
+import com.zalvinor.bamreader.data.Document;
 import com.zalvinor.bamreader.fragment.ImageZoomFragment;
 import com.zalvinor.bamreader.helper.BookmarkEditor;
 import com.zalvinor.bamreader.helper.Log;
+import com.zalvinor.bamreader.settings.EPUBSettingsActivity;
+import com.zalvinor.bamreader.settings.PDFSettingsActivity;
 import com.zalvinor.bamreader.utils.DisplayUtils;
 
 import java.util.List;
@@ -30,7 +33,6 @@ import java.util.List;
 public class BookActivity extends SherlockFragmentAlertActivity
 {
     static final String TAG = "BookActivity";
-    static final float TEXT_SIZE_SP = 18;
     static final int ZOOM = 2;
 
     View mMainView;
@@ -42,6 +44,7 @@ public class BookActivity extends SherlockFragmentAlertActivity
     Book mBook;
     boolean mForceReloadOnLayout;
     ControlPanel mControlPanel;
+    int mLayoutVersion;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -62,6 +65,8 @@ public class BookActivity extends SherlockFragmentAlertActivity
         findViewById(R.id.book_bookmarks).setOnClickListener(v -> showBookmarks());
         findViewById(R.id.book_search).setOnClickListener(v -> SearchBookActivity.askQuery(this, true));
         findViewById(R.id.book_zoom).setOnClickListener(v -> showImageZoom());
+        findViewById(R.id.book_settings).setOnClickListener(v -> startActivity(
+                new Intent(this, mBook.b().toLowerCase().endsWith(".pdf") ? PDFSettingsActivity.class : EPUBSettingsActivity.class)));
         mForceReloadOnLayout = getIntent().getBooleanExtra("bfr.key_do_reload", false);
     }
 
@@ -71,6 +76,11 @@ public class BookActivity extends SherlockFragmentAlertActivity
         super.onResume();
         if (mForceReloadOnLayout || mBook == null)
             mMainView.getViewTreeObserver().addOnGlobalLayoutListener(new BookLayoutListener(this));
+        else if (mLayoutVersion != Document.getLayoutVersion())
+        {
+            loadBookSettings();
+            adjustBrightness();
+        }
     }
 
     /**
@@ -174,10 +184,17 @@ public class BookActivity extends SherlockFragmentAlertActivity
     void loadBookSettings()
     {
         BookSettings settings = BookSettings.getInstance();
-        mText.setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_SP * settings.fontScale + settings.fontSizeOffset);
-        mText.setLineSpacing(0, settings.lineSpacing);
-        mText.setTextColor(settings.firstColor);
-        mMainView.setBackgroundColor(settings.secondColor);
+        settings.applyTo(mText, mMainView);
+        setRequestedOrientation(settings.orientation);
+        if (settings.behaviorFlag)
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        else
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (settings.displayFlag)
+            getSupportActionBar().hide();
+        else
+            getSupportActionBar().show();
+        mLayoutVersion = Document.getLayoutVersion();
     }
 
     void adjustBrightness()

@@ -38,7 +38,7 @@ public class BookTest
     }
 
     /** Imports the one book on external storage and opens it from the shelf. */
-    static BookActivity read(File book) throws Exception
+    public static BookActivity read(File book) throws Exception
     {
         Books.start();
         LibraryActivity shelf = Robolectric.buildActivity(LibraryActivity.class, new Intent().putExtra("import_from_sd", true)).setup().get();

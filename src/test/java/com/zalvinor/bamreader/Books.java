@@ -73,7 +73,7 @@ public class Books
     }
 
     /** Runs the main looper until the condition holds, for at most five seconds. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException
     {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++)
         {
@@ -95,7 +95,7 @@ public class Books
     }
 
     /** Builds and shows the activity that the given one started last. */
-    static Activity next(Activity from) throws Exception
+    public static Activity next(Activity from) throws Exception
     {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();

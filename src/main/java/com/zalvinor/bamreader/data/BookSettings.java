@@ -2,8 +2,17 @@ package com.zalvinor.bamreader.data;
 
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.text.Layout;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
 
 import com.zalvinor.bamreader.App;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * How books are shown, kept in the app's preferences. One instance is shared by the reader and
@@ -11,6 +20,16 @@ import com.zalvinor.bamreader.App;
  */
 public class BookSettings
 {
+    public static final String CUSTOM_THEME_LABEL = "Custom";
+    /** per theme: text, background, link and highlight colour; the names are R.array.theme_names */
+    public static final int[][] THEME_COLORS = {
+            {Color.BLACK, Color.WHITE, Color.BLUE, 0xFFFFEB3B},
+            {0xFFCCCCCC, Color.BLACK, Color.CYAN, 0xFF555555},
+            {0xFF5B4636, 0xFFF4ECD8, 0xFF8B4513, 0xFFE0C9A6}};
+    /** the text size in sp at font scale 1 */
+    static final float TEXT_SIZE_SP = 18;
+    static final float[] FONT_SCALES = {0.8f, 1f, 1.2f, 1.4f, 1.6f};
+
     static BookSettings instance;
 
     final SharedPreferences prefs;
@@ -21,18 +40,34 @@ public class BookSettings
     public int firstColor;
     /** background colour */
     public int secondColor;
+    /** link colour */
+    public int thirdColor;
+    /** highlight colour */
+    public int fourthColor;
+    /** the theme the colours are from, -1 for colours picked by hand */
+    public int themeIndex;
     /** the window's brightness from 0 to 1, -1 for the system's */
     public float brightness;
+    /** the font face's family name */
+    public String fontFace;
+    /** whether the format (colours, font face, line spacing) applies; off, the reader's plain one does */
+    public boolean formatEnabled;
+    /** 0 for continuous scrolling, 1 for pages */
+    public int pageMode;
+    public int pageTurnMode;
+    /** justified text */
+    public boolean layoutFlag;
+    /** keep the screen on while reading */
+    public boolean behaviorFlag;
+    /** read in full screen, without the action bar */
+    public boolean displayFlag;
+    /** the locked screen orientation, -1 for none */
+    public int orientation;
 
     BookSettings(SharedPreferences prefs)
     {
         this.prefs = prefs;
-        fontScale = prefs.getFloat("fontScale", 1f);
-        fontSizeOffset = prefs.getInt("fontSizeOffset", 0);
-        lineSpacing = prefs.getFloat("lineSpacing", 1f);
-        firstColor = prefs.getInt("firstColor", Color.BLACK);
-        secondColor = prefs.getInt("secondColor", Color.WHITE);
-        brightness = prefs.getFloat("brightness", -1f);
+        reloadSettings();
     }
 
     public static BookSettings getInstance()
@@ -43,11 +78,102 @@ public class BookSettings
         return instance;
     }
 
+    /** @return the font scale of a size from 0 (small) to 4 (largest); 1 is the normal size */
+    public static float getFontScale(byte size)
+    {
+        return FONT_SCALES[size];
+    }
+
+    /** @return the size from 0 to 4 of the font scale, -1 for none */
+    public static int getFontSize(float scale)
+    {
+        for (int i = 0; i < FONT_SCALES.length; i++)
+            if (FONT_SCALES[i] == scale)
+                return i;
+        return -1;
+    }
+
+    /** Reads the saved settings again. */
+    public void reloadSettings()
+    {
+        fontScale = prefs.getFloat("fontScale", 1f);
+        fontSizeOffset = prefs.getInt("fontSizeOffset", 0);
+        lineSpacing = prefs.getFloat("lineSpacing", 1f);
+        themeIndex = prefs.getInt("themeIndex", 0);
+        firstColor = prefs.getInt("firstColor", THEME_COLORS[0][0]);
+        secondColor = prefs.getInt("secondColor", THEME_COLORS[0][1]);
+        thirdColor = prefs.getInt("thirdColor", THEME_COLORS[0][2]);
+        fourthColor = prefs.getInt("fourthColor", THEME_COLORS[0][3]);
+        brightness = prefs.getFloat("brightness", -1f);
+        fontFace = prefs.getString("fontFace", "serif");
+        formatEnabled = prefs.getBoolean("formatEnabled", true);
+        pageMode = prefs.getInt("pageMode", 0);
+        pageTurnMode = prefs.getInt("pageTurnMode", 0);
+        layoutFlag = prefs.getBoolean("layoutFlag", false);
+        behaviorFlag = prefs.getBoolean("behaviorFlag", false);
+        displayFlag = prefs.getBoolean("displayFlag", false);
+        orientation = prefs.getInt("orientation", -1);
+    }
+
     /** Saves the settings. */
     public void applyChanges()
     {
         prefs.edit().putFloat("fontScale", fontScale).putInt("fontSizeOffset", fontSizeOffset)
-                .putFloat("lineSpacing", lineSpacing).putInt("firstColor", firstColor)
-                .putInt("secondColor", secondColor).putFloat("brightness", brightness).apply();
+                .putFloat("lineSpacing", lineSpacing).putInt("themeIndex", themeIndex)
+                .putInt("firstColor", firstColor).putInt("secondColor", secondColor)
+                .putInt("thirdColor", thirdColor).putInt("fourthColor", fourthColor)
+                .putFloat("brightness", brightness).putString("fontFace", fontFace)
+                .putBoolean("formatEnabled", formatEnabled).putInt("pageMode", pageMode)
+                .putInt("pageTurnMode", pageTurnMode).putBoolean("layoutFlag", layoutFlag)
+                .putBoolean("behaviorFlag", behaviorFlag).putBoolean("displayFlag", displayFlag)
+                .putInt("orientation", orientation).apply();
+    }
+
+    /** Shows the text on the page with the settings; with the format off, in the first theme's colours. */
+    public void applyTo(TextView text, View page)
+    {
+        int[] colors = formatEnabled ? new int[] {firstColor, secondColor, thirdColor, fourthColor} : THEME_COLORS[0];
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_SP * fontScale + fontSizeOffset);
+        text.setLineSpacing(0, formatEnabled ? lineSpacing : 1);
+        text.setTypeface(Typeface.create(formatEnabled ? fontFace : null, Typeface.NORMAL));
+        text.setTextColor(colors[0]);
+        page.setBackgroundColor(colors[1]);
+        text.setLinkTextColor(colors[2]);
+        text.setHighlightColor(colors[3]);
+        if (Build.VERSION.SDK_INT >= 26)
+            text.setJustificationMode(layoutFlag ? Layout.JUSTIFICATION_MODE_INTER_WORD : Layout.JUSTIFICATION_MODE_NONE);
+    }
+
+    /** Saves the chosen theme; a theme turns the format on, so that the reader shows it. */
+    public void applyTheme()
+    {
+        formatEnabled = true;
+        applyChanges();
+    }
+
+    /** @return the saved settings, to be restored */
+    public Map<String, ?> saved()
+    {
+        return new HashMap<>(prefs.getAll());
+    }
+
+    /** Saves and reads again the settings that saved() gave. */
+    public void restore(Map<String, ?> saved)
+    {
+        SharedPreferences.Editor editor = prefs.edit().clear();
+        for (Map.Entry<String, ?> e : saved.entrySet())
+        {
+            Object v = e.getValue();
+            if (v instanceof Float)
+                editor.putFloat(e.getKey(), (Float) v);
+            else if (v instanceof Integer)
+                editor.putInt(e.getKey(), (Integer) v);
+            else if (v instanceof Boolean)
+                editor.putBoolean(e.getKey(), (Boolean) v);
+            else
+                editor.putString(e.getKey(), (String) v);
+        }
+        editor.apply();
+        reloadSettings();
     }
 }
