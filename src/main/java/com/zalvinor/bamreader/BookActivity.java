@@ -3,7 +3,11 @@ package com.zalvinor.bamreader;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Messenger;
 import android.text.InputType;
 import android.text.Layout;
 import android.view.View;
@@ -13,7 +17,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.bluefirereader.rmservices.RMContentRecord;
+import com.zalvinor.bamreader.bluefirecloud.BluefireCloudService;
+import com.zalvinor.bamreader.bluefirecloud.BluefireCloudTools;
 import com.zalvinor.bamreader.bookactivity.SerializedSearchResult;
+import com.zalvinor.bamreader.booksync.BookPositionPacket;
 import com.zalvinor.bamreader.data.Book;
 import com.zalvinor.bamreader.data.BookSettings;
 import com.zalvinor.bamreader.data.Bookmark;
@@ -45,6 +52,10 @@ public class BookActivity extends SherlockFragmentAlertActivity
     boolean mForceReloadOnLayout;
     ControlPanel mControlPanel;
     int mLayoutVersion;
+    /** when the reader moved to the place shown, in ms; 0 until it moves */
+    long mPositionTime;
+    /** gets the cloud service's results: what 3, the server's position of the book */
+    Messenger mSyncMessenger;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -59,6 +70,24 @@ public class BookActivity extends SherlockFragmentAlertActivity
         mMessageHandler = new FragmentMessageHandler(this);
         mControlPanel = new ControlPanel(findViewById(R.id.book_controls));
         mText.setOnClickListener(v -> mControlPanel.setVisible(!mControlPanel.isVisible()));
+        Runnable moved = () -> {
+            mPositionTime = System.currentTimeMillis();
+            sync(BluefireCloudService.EXTRA_PUSH);
+        };
+        if (Build.VERSION.SDK_INT >= 23)
+            mScroll.setOnScrollChangeListener((v, x, y, oldX, oldY) -> moved.run());
+        else
+            mScroll.getViewTreeObserver().addOnScrollChangedListener(moved::run);
+        mSyncMessenger = new Messenger(new Handler(Looper.getMainLooper(), msg -> {
+            BookPositionPacket server = msg.getData().getParcelable("bfr.bundle_key_book_position_packet");
+            // a newer position from another device moves the reader there
+            if (msg.what == 3 && server != null && server.getLastModified() > mPositionTime)
+            {
+                scrollTo((int) server.getPosition());
+                mPositionTime = server.getLastModified();
+            }
+            return true;
+        }));
         findViewById(R.id.book_library).setOnClickListener(v -> finish());
         findViewById(R.id.book_bookmark).setOnClickListener(v -> showValueEntry(getString(R.string.book_bookmark), InputType.TYPE_CLASS_TEXT,
                 new BookmarkEditCallback(this, new Bookmark(mBook.b(), getPosition()), false, mMessageHandler)));
@@ -112,12 +141,35 @@ public class BookActivity extends SherlockFragmentAlertActivity
                 return false;
             }
             mBook = book;
+            mPositionTime = 0;
             App.q().opened(book);
+            BluefireCloudTools.verifyLoginBeforeRunning(() -> sync(BluefireCloudService.EXTRA_PULL), null, 0, true, this);
             SerializedSearchResult result = (SerializedSearchResult) getIntent().getSerializableExtra("bfr.key_search_result");
             if (result != null)
                 scrollTo(result.position);
         }
         return true;
+    }
+
+    @Override
+    protected void onPause()
+    {
+        sync(BluefireCloudService.EXTRA_PUSH_NOW);
+        super.onPause();
+    }
+
+    /**
+     * Hands the book's position to the cloud service, when the user is logged in to the cloud:
+     * to pull, to push, or to push at once.
+     */
+    void sync(String what)
+    {
+        if (mBook == null || !BluefireCloudTools.c())
+            return;
+        BookPositionPacket packet = new BookPositionPacket(new java.io.File(mBook.b()).getName(), getPosition(),
+                BookPositionPacket.UpdateState.NEW_DATA, what.equals(BluefireCloudService.EXTRA_PULL) ? 3 : 1, mBook.c(), getString(R.string.sync_server_url));
+        packet.setLastModified(mPositionTime);
+        startService(new Intent(this, BluefireCloudService.class).putExtra(BluefireCloudService.EXTRA_MESSENGER, mSyncMessenger).putExtra(what, packet));
     }
 
     /** Prompts for the book's password, and opens the book with it; a wrong one asks again. */

@@ -26,7 +26,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkTest
 {
-    static final String LONG = "Call me Ishmael. " + "Some years ago, never mind how long precisely.<br/>".repeat(200) + "The whale.<br/>"
+    public static final String LONG = "Call me Ishmael. " + "Some years ago, never mind how long precisely.<br/>".repeat(200) + "The whale.<br/>"
             + "Some years ago, never mind how long precisely.<br/>".repeat(200);
 
     static BookActivity reader() throws Exception

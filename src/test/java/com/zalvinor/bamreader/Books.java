@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
@@ -72,13 +73,13 @@ public class Books
         return file;
     }
 
-    /** Runs the main looper until the condition holds, for at most five seconds. */
+    /** Runs the main looper, its clock going on with the time, until the condition holds, for at most five seconds. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException
     {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++)
         {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         if (!condition.getAsBoolean())
             throw new AssertionError("timed out");

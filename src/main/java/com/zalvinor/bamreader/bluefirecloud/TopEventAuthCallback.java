@@ -4,7 +4,7 @@ import com.zalvinor.bamreader.fragment.AuthenticationResponse;
 import com.zalvinor.bamreader.helper.Log;
 
 /**
- * Resumes the event-file chain after re-authentication. Only onAuthSuccess restarts sending; every
+ * Resumes the event-file chain after re-authentication. Only b() (success) restarts sending; every
  * other outcome just logs, leaving the queued file for a later run.
  */
 class TopEventAuthCallback implements AuthenticationResponse {
@@ -17,22 +17,22 @@ class TopEventAuthCallback implements AuthenticationResponse {
     }
 
     @Override
-    public void onAuthFailed() {
+    public void a() {
         Log.info(LOG_TAG, "[sendTopEventFile] stopped processing files. Reason: onAuthFailed");
     }
 
     @Override
-    public void onAuthSuccess() {
+    public void b() {
         BluefireCloudService.sendTopEventFile(task.context);
     }
 
     @Override
-    public void onAuthCanceled() {
+    public void c() {
         Log.info(LOG_TAG, "[sendTopEventFile] stopped processing files. Reason: onAuthCanceled");
     }
 
     @Override
-    public void onAuthStepMissing() {
+    public void d() {
         Log.info(LOG_TAG, "[sendTopEventFile] stopped processing files. Reason: onAuthStepMissing");
     }
 }

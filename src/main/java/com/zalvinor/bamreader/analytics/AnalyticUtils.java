@@ -1,0 +1,45 @@
+package com.zalvinor.bamreader.analytics;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.zalvinor.bamreader.App;
+import com.zalvinor.bamreader.bluefirecloud.BluefireCloudService;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Records the app's events, once tracking has started, in event files that the cloud service sends.
+ */
+public class AnalyticUtils
+{
+    /** Starts recording events. */
+    public static void startTracking()
+    {
+        App.getContext().getSharedPreferences("analytics", 0).edit().putBoolean("tracking", true).apply();
+    }
+
+    /** Hands the event to the cloud service, which writes it, when tracking has started. */
+    public static void recordEvent(ParcelableEvent event, Context context) throws IOException
+    {
+        if (!context.getSharedPreferences("analytics", 0).getBoolean("tracking", false))
+            return;
+        if (context.startService(new Intent(context, BluefireCloudService.class).putExtra(BluefireCloudService.EXTRA_EVENT, event)) == null)
+            throw new IOException("no cloud service to record " + event.name);
+    }
+
+    public static void deleteEventFile(String file)
+    {
+        new File(file).delete();
+    }
+
+    /** Moves a file that the server refused into the quarantine folder beside it. */
+    public static void quarantineEventFile(String file)
+    {
+        File f = new File(file);
+        File quarantine = new File(f.getParentFile(), "quarantine");
+        quarantine.mkdirs();
+        f.renameTo(new File(quarantine, f.getName()));
+    }
+}
