@@ -15,6 +15,8 @@ public class App extends Application
     static App instance;
     static Handler handler;
     static Library library;
+    /** the screen that waits for the device's authorization */
+    static Class<?> pendingActivity;
 
     @Override
     public void onCreate()
@@ -44,6 +46,21 @@ public class App extends Application
     public static void runOnUiThread(Runnable task, int delay) { runDelayed(task, delay); }
 
     public static void postDelayed(Runnable task, int delay) { runDelayed(task, delay); }
+
+    static void setPendingActivity(Class<?> activity)
+    {
+        pendingActivity = activity;
+    }
+
+    static void b(Class<?> activity) { setPendingActivity(activity); }
+
+    /** Keeps the user name and password as the cloud login. */
+    static void storeCredentials(String username, String password)
+    {
+        com.zalvinor.bamreader.bluefirecloud.BluefireCloudTools.saveLogin(instance, username, null, password, null);
+    }
+
+    static void prefetchAuthorization(String username, String password) { storeCredentials(username, password); }
 
     /** @return the library */
     public static Library q()

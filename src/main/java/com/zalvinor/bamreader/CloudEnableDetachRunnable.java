@@ -14,6 +14,6 @@ class CloudEnableDetachRunnable implements Runnable
 
     public void run()
     {
-      parent.response.onAuthAborted();
+      parent.response.a();
     }
 }

@@ -14,7 +14,7 @@ class EnableAuthDetachRunnable implements Runnable
 
     public void run()
     {
-      parent.response.onAuthAborted();
+      parent.response.a();
       parent.activity.setActionBarVisibility(true);
     }
 }

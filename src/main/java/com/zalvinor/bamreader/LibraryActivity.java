@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.zalvinor.bamreader.data.Book;
+import com.zalvinor.bamreader.fragment.AuthenticationResponse;
+import com.zalvinor.bamreader.helper.RMUtils;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -34,6 +36,10 @@ public class LibraryActivity extends SherlockFragmentAlertActivity
     View mEmptyListIndicator;
     boolean mEditMode;
     LibraryChangeListener mChangeListener;
+    /** the sign-in chain: authorization, cloud login, then single sign-in */
+    AuthenticationResponse mAuthResponse;
+    /** set while the device is being authorized, to go on with the chain after */
+    boolean mDoCloudLoginNow;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -55,6 +61,27 @@ public class LibraryActivity extends SherlockFragmentAlertActivity
         mChangeListener.a(null);
         if (getIntent().getBooleanExtra("import_from_sd", false))
             App.q().importFrom(Environment.getExternalStorageDirectory());
+        mAuthResponse = new LibraryLoginResponse(this);
+        if (!isSignedIn())
+            mAuthResponse.b();
+    }
+
+    /** Back from authorizing the device, the sign-in chain goes on. */
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        if (mDoCloudLoginNow && RMUtils.a() > 0)
+        {
+            mDoCloudLoginNow = false;
+            mAuthResponse.b();
+        }
+    }
+
+    /** Opens the screen that authorizes the device. */
+    void onAuthorizationRequired()
+    {
+        startActivity(new Intent(this, AccountAddSupportActivity.class));
     }
 
     @Override

@@ -19,7 +19,7 @@ implements View.OnClickListener
 
 		if( activity.mOnAuthenticate != null )
 		{
-			activity.mOnAuthenticate.onAuthenticated();
+			activity.mOnAuthenticate.b();
 		}
 	}// on click
 }

@@ -1,9 +1,17 @@
 package com.zalvinor.bamreader;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
+import com.zalvinor.bamreader.bluefirecloud.BluefireCloudTools;
+import com.zalvinor.bamreader.data.AuthorizerTokenVendorId;
+import com.zalvinor.bamreader.fragment.AuthenticationFragment;
+import com.zalvinor.bamreader.fragment.AuthenticationResponse;
+import com.zalvinor.bamreader.fragment.EnableSyncFragment;
 import com.zalvinor.bamreader.fragment.ValueSelectFragment;
+import com.zalvinor.bamreader.helper.RMUtils;
 
 /**
  * The alert activity that the app's screens extend.
@@ -21,7 +29,66 @@ public class SherlockFragmentAlertActivity extends FragmentAlertActivity
     /** Shows a message with an OK button. */
     void showFragmentMessage(String title, String message)
     {
-        new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+        showFragmentMessage(title, message, null, true);
+    }
+
+    void setActionBarVisibility(boolean visible)
+    {
+        if (visible)
+            getSupportActionBar().show();
+        else
+            getSupportActionBar().hide();
+    }
+
+    /**
+     * Signs in once: the sign-in dialog asks for a user name and password, or a code in the CODE
+     * login mode, until the user has signed in or cancels. The action bar hides meanwhile.
+     */
+    @Override
+    void executeSingleSignin(Context context)
+    {
+        if (isSignedIn())
+            return;
+        setActionBarVisibility(false);
+        SingleSigninAuthResponse2 response = new SingleSigninAuthResponse2(this);
+        AuthenticationFragment dialog = AuthenticationFragment.newInstance(AuthorizerTokenVendorId.getLoginMode(this) == AuthorizerTokenVendorId.LoginMode.CODE,
+                new SingleSigninRemoveRunnable(this, response), new EnableAuthRemoveRunnable(this, response, false));
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.c, R.anim.b)
+                .add(android.R.id.content, dialog, "single_signin_dialog").commit();
+    }
+
+    /** Hides the sign-in dialog, if it shows, then runs the task. */
+    void hideSingleSigninView(Runnable after)
+    {
+        Fragment dialog = getSupportFragmentManager().findFragmentByTag("single_signin_dialog");
+        if (dialog != null)
+            getSupportFragmentManager().beginTransaction().remove(dialog).commit();
+        App.runDelayed(after, 0);
+    }
+
+    /**
+     * Asks to enable cloud sync; enabling logs in to the cloud. The dialog closes telling the
+     * response b() when logged in, a() when not, or d() when the device is not authorized.
+     */
+    void showCloudLoginFragment(AuthenticationResponse response, boolean skipAnalyticsRecord, boolean trackAnalytics)
+    {
+        AuthenticationResponse login = new AuthenticationResponse() {
+            public void a() { new CloudEnableRemoveRunnable(SherlockFragmentAlertActivity.this, response).run(); }
+
+            public void b() { new CloudEnableLogRunnable(SherlockFragmentAlertActivity.this, response).run(); }
+
+            public void c() { a(); }
+
+            public void d() { a(); }
+        };
+        EnableSyncFragment dialog = EnableSyncFragment.newInstance(() -> {
+            if (RMUtils.getAuthStepCount() < 1)
+                new CloudEnableRemoveSyncRunnable(this, response).run();
+            else
+                BluefireCloudTools.authenticate(this, skipAnalyticsRecord, login, trackAnalytics);
+        }, login::a);
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.c, R.anim.b)
+                .add(android.R.id.content, dialog, "cloud_enable_dialog").commit();
     }
 
     /** Prompts for one text value of the input type (see InputType). */

@@ -17,7 +17,7 @@ implements Runnable
 	public void run()
 	{
 		// Reports success first, then stores the credentials; username is null in code mode.
-		owner.response.onAuthenticated();
+		owner.response.b();
 		owner.activity.storePasswordForSingleSignin( username, password );
 	}
 }

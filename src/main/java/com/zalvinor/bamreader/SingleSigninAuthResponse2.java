@@ -15,23 +15,23 @@ class SingleSigninAuthResponse2 implements AuthenticationResponse
         activity = param;
     }
 
-    public void onAuthAborted()
+    public void a()
     {
 
     }
 
-    public void onAuthSuccess()
+    public void b()
     {
         // Single sign-in runs through the runnable passed to hideSingleSigninView.
         activity.hideSingleSigninView(new SingleSigninHideRunnable(this));
     }
 
-    public void onAuthCancelled()
+    public void c()
     {
 
     }
 
-    public void onAuthStepMissing()
+    public void d()
     {
         Log.d("FragmentAlertActivity", "web login reported onAuthStepMissing...");
     }

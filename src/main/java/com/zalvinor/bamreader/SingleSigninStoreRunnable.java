@@ -18,7 +18,7 @@ class SingleSigninStoreRunnable implements Runnable
     public void run()
     {
       // Order: report success, show the action bar, then store the captured credentials.
-      parent.response.onAuthSuccess();
+      parent.response.b();
       parent.activity.setActionBarVisibility(true);
       parent.activity.storePasswordForSingleSignin(username, password);
     }

@@ -88,6 +88,14 @@ public class Books
     /** Starts the activity that the manifest marks as launcher and returns the screen it goes on to. */
     static Activity start() throws Exception
     {
+        return start(true);
+    }
+
+    /** @param signedIn whether the user has signed in before, so that the library starts no sign-in */
+    static Activity start(boolean signedIn) throws Exception
+    {
+        if (signedIn)
+            RuntimeEnvironment.getApplication().getSharedPreferences("signin", 0).edit().putString("password", "signed in before").commit();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();

@@ -3,7 +3,6 @@ package com.zalvinor.bamreader.fragment;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +11,10 @@ import android.widget.ImageView;
 /**
  * Shows an image over the screen; a tap runs onTap.
  */
-public class ImageZoomFragment extends Fragment
+public class ImageZoomFragment extends DetachFragment
 {
     Bitmap image;
     Runnable onTap;
-    Runnable onDetach;
 
     public static ImageZoomFragment newInstance(Bitmap image, Runnable onTap)
     {
@@ -24,12 +22,6 @@ public class ImageZoomFragment extends Fragment
         f.image = image;
         f.onTap = onTap;
         return f;
-    }
-
-    /** Runs the task once, when the fragment is detached. */
-    public void runOnDetach(Runnable task)
-    {
-        onDetach = task;
     }
 
     @Override
@@ -41,14 +33,5 @@ public class ImageZoomFragment extends Fragment
         view.setImageBitmap(image);
         view.setOnClickListener(v -> onTap.run());
         return view;
-    }
-
-    @Override
-    public void onDetach()
-    {
-        super.onDetach();
-        if (onDetach != null)
-            onDetach.run();
-        onDetach = null;
     }
 }
