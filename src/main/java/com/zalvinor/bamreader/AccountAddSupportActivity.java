@@ -1,7 +1,6 @@
 package com.zalvinor.bamreader;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -34,7 +33,7 @@ public class AccountAddSupportActivity extends SherlockFragmentAlertActivity imp
     AuthItem mSelectedMethod;
     /** told b() when the screen is done */
     AuthenticationResponse mOnAuthenticate;
-    DialogInterface.OnClickListener mLoginBlockedClick = (d, w) -> finish();
+    View.OnClickListener mLoginBlockedClick = v -> finish();
     View mAddButton;
 
     @Override

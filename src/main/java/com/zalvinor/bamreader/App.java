@@ -62,6 +62,40 @@ public class App extends Application
 
     static void prefetchAuthorization(String username, String password) { storeCredentials(username, password); }
 
+    /** Forgets the single sign-in when signing out. */
+    static void l(boolean signOut)
+    {
+        if (signOut)
+            instance.getSharedPreferences("signin", 0).edit().clear().apply();
+    }
+
+    /** Removes all of the library's books when clearing all. */
+    static void m(boolean clearAll)
+    {
+        if (clearAll)
+            for (com.zalvinor.bamreader.data.Book book : new java.util.ArrayList<>(library.getBooks()))
+                library.a(book, null);
+    }
+
+    /** @return the application, whose b() deauthorizes the device */
+    static App M()
+    {
+        return instance;
+    }
+
+    /** Deauthorizes the device and logs out of the cloud. */
+    void b()
+    {
+        com.bluefirereader.rmservices.RMActivation.deactivate(this);
+        com.zalvinor.bamreader.bluefirecloud.BluefireCloudTools.clearAuthToken();
+    }
+
+    /** @return the screen that the app starts with */
+    static Class<?> K()
+    {
+        return SplashActivity.class;
+    }
+
     /** @return the library */
     public static Library q()
     {

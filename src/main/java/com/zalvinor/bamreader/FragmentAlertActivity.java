@@ -3,8 +3,9 @@ package com.zalvinor.bamreader;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 
@@ -14,6 +15,9 @@ import com.actionbarsherlock.app.SherlockFragmentActivity;
 public abstract class FragmentAlertActivity extends SherlockFragmentActivity
 {
     static final String FLOATING_LIST_TAG = "floating_list";
+    static final String EULA_TAG = "eula";
+    static final String WEB_TAG = "simple_web";
+    static final String ACCOUNT_SELECT_TAG = "account_select";
 
     /** Gets the values of a value-entry prompt: onResult with them, onFailure when cancelled. */
     interface ResultCallback
@@ -73,10 +77,51 @@ public abstract class FragmentAlertActivity extends SherlockFragmentActivity
     }
 
     /** Shows a message; OK runs the listener, if any. */
-    void showFragmentMessage(String title, String message, DialogInterface.OnClickListener ok, boolean cancelable)
+    void showFragmentMessage(String title, String message, View.OnClickListener ok, boolean cancelable)
     {
-        new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, ok)
-                .setCancelable(cancelable).show();
+        showFragmentMessage(title, message, getString(android.R.string.ok), ok, null, null, cancelable);
+    }
+
+    /** Shows a message with a positive button and, if labelled, a negative one; each runs its listener, if any. */
+    void showFragmentMessage(String title, String message, String positive, View.OnClickListener onPositive,
+            String negative, View.OnClickListener onNegative, boolean cancelable)
+    {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this).setTitle(title).setMessage(message).setCancelable(cancelable)
+                .setPositiveButton(positive, (d, w) -> {
+                    if (onPositive != null)
+                        onPositive.onClick(null);
+                });
+        if (negative != null)
+            dialog.setNegativeButton(negative, (d, w) -> {
+                if (onNegative != null)
+                    onNegative.onClick(null);
+            });
+        dialog.show();
+    }
+
+    /** Removes the overlay that the base activity showed, if it shows. */
+    void hideOverlay(String tag)
+    {
+        View overlay = getWindow().getDecorView().findViewWithTag(tag);
+        if (overlay != null)
+            ((ViewGroup) overlay.getParent()).removeView(overlay);
+    }
+
+    void hideEulaView(View v)
+    {
+        hideOverlay(EULA_TAG);
+    }
+
+    void hideSimpleWebView(View v)
+    {
+        hideOverlay(WEB_TAG);
+    }
+
+    void hideAccountSelectView(View v)
+    {
+        Fragment select = getSupportFragmentManager().findFragmentByTag(ACCOUNT_SELECT_TAG);
+        if (select != null)
+            getSupportFragmentManager().beginTransaction().remove(select).commit();
     }
 
     void hideFloatingFragmentList()

@@ -27,6 +27,7 @@ public class LibraryActivity extends SherlockFragmentAlertActivity
     static final int MENU_SORT = 1;
     static final int MENU_EDIT = 2;
     static final int MENU_VIEW = 3;
+    static final int MENU_INFO = 4;
 
     List<Book> mData;
     ShelfAdapter mGridAdapter;
@@ -97,6 +98,7 @@ public class LibraryActivity extends SherlockFragmentAlertActivity
         menu.add(0, MENU_SORT, 0, R.string.menu_sort).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         menu.add(0, MENU_EDIT, 0, R.string.menu_edit).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         menu.add(0, MENU_VIEW, 0, R.string.menu_view).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(0, MENU_INFO, 0, R.string.menu_info).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         return true;
     }
 
@@ -117,6 +119,9 @@ public class LibraryActivity extends SherlockFragmentAlertActivity
                 boolean grid = mGrid.getVisibility() == View.VISIBLE;
                 mGrid.setVisibility(grid ? View.GONE : View.VISIBLE);
                 mList.setVisibility(grid ? View.VISIBLE : View.GONE);
+                return true;
+            case MENU_INFO:
+                startActivity(new Intent(this, GeneralInfoActivity.class));
                 return true;
         }
         return super.onOptionsItemSelected(item);

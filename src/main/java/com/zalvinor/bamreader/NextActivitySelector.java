@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Starts the screen that follows the splash: the library.
+ * Starts the screen that follows the splash: the library; or the app again.
  */
 class NextActivitySelector
 {
@@ -14,4 +14,10 @@ class NextActivitySelector
     }
 
     static void a(Context context) { startNext(context); }
+
+    /** Starts the app again from the screen, in a new task. */
+    static void b(Class<?> first, Context context)
+    {
+        context.startActivity(new Intent(context, first).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
 }

@@ -2,8 +2,15 @@ package com.zalvinor.bamreader;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
+import android.text.InputType;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.zalvinor.bamreader.bluefirecloud.BluefireCloudTools;
 import com.zalvinor.bamreader.data.AuthorizerTokenVendorId;
@@ -26,10 +33,60 @@ public class SherlockFragmentAlertActivity extends FragmentAlertActivity
         void onCancelled();
     }
 
+    /** Gets the text of a single-text prompt. */
+    interface SingleTextEntryCallback
+    {
+        void a(Object[] results);
+    }
+
     /** Shows a message with an OK button. */
     void showFragmentMessage(String title, String message)
     {
         showFragmentMessage(title, message, null, true);
+    }
+
+    /** Prompts for one text with a message and the buttons' labels; an empty entry is none. */
+    void getSingleTextValue(String title, String message, String ok, String cancel, SingleTextEntryCallback callback)
+    {
+        prompt(title, message, ok, cancel, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI, new ValueEntryListener() {
+            public void onValuesEntered(Object[] values)
+            {
+                if (values.length > 0)
+                    callback.a(values);
+            }
+
+            public void onCancelled()
+            {
+            }
+        });
+    }
+
+    /**
+     * Shows an overlay over the screen with a Close button, which runs the hide task. The overlay
+     * holds the content, under the tag.
+     */
+    void showOverlay(View content, String tag, Runnable hide)
+    {
+        hideOverlay(tag);
+        LinearLayout overlay = new LinearLayout(this);
+        overlay.setTag(tag);
+        overlay.setOrientation(LinearLayout.VERTICAL);
+        overlay.setBackgroundColor(Color.WHITE);
+        overlay.setClickable(true);
+        overlay.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        Button close = new Button(this);
+        close.setText(R.string.close);
+        close.setOnClickListener(v -> hide.run());
+        overlay.addView(close);
+        ((ViewGroup) findViewById(android.R.id.content)).addView(overlay, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
+    /** Shows the html page over the screen. */
+    public void showSimpleWebView(String html)
+    {
+        WebView web = new WebView(this);
+        web.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+        showOverlay(web, WEB_TAG, new HideSimpleWebViewRunnable2(this));
     }
 
     void setActionBarVisibility(boolean visible)
@@ -94,15 +151,21 @@ public class SherlockFragmentAlertActivity extends FragmentAlertActivity
     /** Prompts for one text value of the input type (see InputType). */
     void showValueEntry(String title, int inputType, ValueEntryListener listener)
     {
+        prompt(title, null, getString(android.R.string.ok), getString(android.R.string.cancel), inputType, listener);
+    }
+
+    /** Prompts for one text value of the input type, with a message and the buttons' labels. */
+    void prompt(String title, String message, String ok, String cancel, int inputType, ValueEntryListener listener)
+    {
         EditText input = new EditText(this);
         input.setId(android.R.id.edit);
         input.setInputType(inputType);
-        new AlertDialog.Builder(this).setTitle(title).setView(input)
-                .setPositiveButton(android.R.string.ok, (d, w) -> {
+        new AlertDialog.Builder(this).setTitle(title).setMessage(message).setView(input)
+                .setPositiveButton(ok, (d, w) -> {
                     String value = input.getText().toString();
                     listener.onValuesEntered(value.length() == 0 ? new Object[0] : new Object[] {value});
                 })
-                .setNegativeButton(android.R.string.cancel, (d, w) -> listener.onCancelled())
+                .setNegativeButton(cancel, (d, w) -> listener.onCancelled())
                 .setOnCancelListener(d -> listener.onCancelled())
                 .show();
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zalvinor.bamreader.App;
+import com.zalvinor.bamreader.R;
+import com.zalvinor.bamreader.SherlockFragmentAlertActivity;
 import com.zalvinor.bamreader.bluefirecloud.BluefireCloudService;
 
 import java.io.File;
@@ -27,6 +29,15 @@ public class AnalyticUtils
             return;
         if (context.startService(new Intent(context, BluefireCloudService.class).putExtra(BluefireCloudService.EXTRA_EVENT, event)) == null)
             throw new IOException("no cloud service to record " + event.name);
+    }
+
+    /** Shows what analytics records and sends: whether tracking runs, and the event files waiting. */
+    public static void b(SherlockFragmentAlertActivity activity)
+    {
+        File[] waiting = new File(activity.getFilesDir(), "events").listFiles((d, name) -> name.endsWith(".log"));
+        activity.showSimpleWebView(activity.getString(R.string.analytics_info,
+                activity.getString(activity.getSharedPreferences("analytics", 0).getBoolean("tracking", false) ? R.string.analytics_on : R.string.analytics_off),
+                waiting == null ? 0 : waiting.length));
     }
 
     public static void deleteEventFile(String file)

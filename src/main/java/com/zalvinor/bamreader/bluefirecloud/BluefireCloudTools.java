@@ -189,7 +189,7 @@ public class BluefireCloudTools
 
     static void saveLoginToken(String answer) throws IOException { saveAuthToken(answer); }
 
-    static synchronized void clearAuthToken()
+    public static synchronized void clearAuthToken()
     {
         tokenFile().delete();
         token = null;
