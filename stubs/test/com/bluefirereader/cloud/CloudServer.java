@@ -1,7 +1,7 @@
 /*
  * Stand-in for the reader's cloud server (the maker's, which can't be had): it logs users in and
- * refreshes their tokens, keeps each user's reading position per book, takes analytics event files
- * and serves a debug page, over HTTP on a loopback port (the JDK's com.sun.net.httpserver). Its
+ * refreshes their tokens, keeps each user's reading position per book, takes analytics event files,
+ * serves a debug page, looks video pages up and serves files (books to download), over HTTP on a loopback port (the JDK's com.sun.net.httpserver). Its
  * answers are the app's own JSON tokens: type 1 an auth token, 2 an error, 4 a page result.
  * On the test class path only. By itself:
  *   mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.bluefirereader.cloud.CloudServer -Dexec.args="8080 vendor secret"
@@ -51,6 +51,10 @@ public class CloudServer
     public final Map<String, Map<String, JSONObject>> positions = new ConcurrentHashMap<>();
     /** per user, the event files taken */
     public final Map<String, List<String>> eventFiles = new ConcurrentHashMap<>();
+    /** per video page, where its video plays */
+    final Map<String, String> videos = new ConcurrentHashMap<>();
+    /** the files served under files/ */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** how long a token is good, in s */
     public volatile long tokenLifetime = 3600;
 
@@ -62,6 +66,17 @@ public class CloudServer
         route("/api/events", ex -> events(form(ex), body(ex)));
         route("/sync", ex -> sync(form(ex)));
         route("/debug", ex -> debug(form(ex)));
+        route("/video", ex -> videos.containsKey(String.valueOf(form(ex).get("url")))
+                ? reply(200, videos.get(form(ex).get("url"))) : error(404, "no such video"));
+        server.createContext("/files/", ex -> {
+            byte[] file = files.get(ex.getRequestURI().getPath().substring("/files/".length()));
+            ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream os = ex.getResponseBody())
+            {
+                if (file != null)
+                    os.write(file);
+            }
+        });
         server.start();
     }
 
@@ -97,6 +112,12 @@ public class CloudServer
 
     /** Adds an Adobe user; the Adobe data of a device activated for it is its id. */
     public void addAdobeUser(String id, String password) { adobeUsers.put(id, password); }
+
+    /** Makes the video lookup of the page answer with where its video plays. */
+    public void addVideo(String page, String stream) { videos.put(page, stream); }
+
+    /** Serves the file at files/name. */
+    public void addFile(String name, byte[] content) { files.put(name, content); }
 
     public void stop() { server.stop(0); }
 

@@ -8,8 +8,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Messenger;
+import android.net.Uri;
 import android.text.InputType;
 import android.text.Layout;
+import android.text.Spannable;
+import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
+import android.text.util.Linkify;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
@@ -134,6 +139,7 @@ public class BookActivity extends SherlockFragmentAlertActivity
                 }
                 setTitle(rec.getTitle());
                 mText.setText(rec.getText());
+                openLinksHere();
             }
             catch (Exception e)
             {
@@ -170,6 +176,25 @@ public class BookActivity extends SherlockFragmentAlertActivity
                 BookPositionPacket.UpdateState.NEW_DATA, what.equals(BluefireCloudService.EXTRA_PULL) ? 3 : 1, mBook.c(), getString(R.string.sync_server_url));
         packet.setLastModified(mPositionTime);
         startService(new Intent(this, BluefireCloudService.class).putExtra(BluefireCloudService.EXTRA_MESSENGER, mSyncMessenger).putExtra(what, packet));
+    }
+
+    /** Makes the text's web links open in the app's page screen. */
+    void openLinksHere()
+    {
+        if (!Linkify.addLinks(mText, Linkify.WEB_URLS))
+            return;
+        Spannable text = (Spannable) mText.getText();
+        for (URLSpan link : text.getSpans(0, text.length(), URLSpan.class))
+        {
+            Uri url = Uri.parse(link.getURL());
+            text.setSpan(new ClickableSpan() {
+                public void onClick(View v)
+                {
+                    startActivity(new Intent(BookActivity.this, ExternalLinkActivity.class).setData(url));
+                }
+            }, text.getSpanStart(link), text.getSpanEnd(link), 0);
+            text.removeSpan(link);
+        }
     }
 
     /** Prompts for the book's password, and opens the book with it; a wrong one asks again. */

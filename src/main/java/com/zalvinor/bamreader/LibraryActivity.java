@@ -28,6 +28,8 @@ public class LibraryActivity extends SherlockFragmentAlertActivity
     static final int MENU_EDIT = 2;
     static final int MENU_VIEW = 3;
     static final int MENU_INFO = 4;
+    static final int MENU_ENTITLEMENTS = 5;
+    static final int MENU_ADOBE = 6;
 
     List<Book> mData;
     ShelfAdapter mGridAdapter;
@@ -99,6 +101,8 @@ public class LibraryActivity extends SherlockFragmentAlertActivity
         menu.add(0, MENU_EDIT, 0, R.string.menu_edit).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         menu.add(0, MENU_VIEW, 0, R.string.menu_view).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         menu.add(0, MENU_INFO, 0, R.string.menu_info).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(0, MENU_ENTITLEMENTS, 0, R.string.menu_entitlements).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(0, MENU_ADOBE, 0, R.string.menu_adobe).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         return true;
     }
 
@@ -122,6 +126,12 @@ public class LibraryActivity extends SherlockFragmentAlertActivity
                 return true;
             case MENU_INFO:
                 startActivity(new Intent(this, GeneralInfoActivity.class));
+                return true;
+            case MENU_ENTITLEMENTS:
+                startActivity(new Intent(this, EntitlementActivity.class));
+                return true;
+            case MENU_ADOBE:
+                startActivity(new Intent(this, AdobeAccountActivity.class));
                 return true;
         }
         return super.onOptionsItemSelected(item);

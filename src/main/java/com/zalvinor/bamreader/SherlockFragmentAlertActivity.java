@@ -89,6 +89,10 @@ public class SherlockFragmentAlertActivity extends FragmentAlertActivity
         showOverlay(web, WEB_TAG, new HideSimpleWebViewRunnable2(this));
     }
 
+    void startWebProgress() { setFragmentProgressVisibility(true); }
+
+    void stopWebProgress() { setFragmentProgressVisibility(false); }
+
     void setActionBarVisibility(boolean visible)
     {
         if (visible)

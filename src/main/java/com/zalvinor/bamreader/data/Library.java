@@ -1,6 +1,7 @@
 package com.zalvinor.bamreader.data;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.bluefirereader.rmservices.RMContentRecord;
 import com.zalvinor.bamreader.App;
@@ -149,14 +150,18 @@ public class Library
             String name = f.getName().toLowerCase();
             if (f.isDirectory())
                 importTree(f);
-            else if ((name.endsWith(".epub") || name.endsWith(".pdf")) && !new File(dir, f.getName()).exists())
-                importFile(f);
+            else if ((name.endsWith(".epub") || name.endsWith(".pdf")) && !has(f.getName()))
+                importFile(f, f.getName());
         }
     }
 
-    void importFile(File f)
+    /**
+     * Copies the book file into the library, under its name, and adds it on the main thread.
+     * @return the book, null when the file cannot be opened
+     */
+    public Book importFile(File f, String name)
     {
-        File copy = new File(dir, f.getName());
+        File copy = new File(dir, name);
         try
         {
             dir.mkdirs();
@@ -167,12 +172,54 @@ public class Library
                 books.add(book);
                 changed(rec);
             }, 0);
+            return book;
         }
         catch (Exception e)
         {
             Log.exception(TAG, "not imported: " + f, e);
             copy.delete();
+            return null;
         }
+    }
+
+    /** Tells what a link is: a book of the library, a book to download, or nothing. */
+    public interface OnBookSearchResultListener
+    {
+        /** the link's book, null when the link is to no book */
+        void a(Book book);
+
+        /** the link's book to download, null when there is no link */
+        void a(String url);
+    }
+
+    /**
+     * Looks the link up: the library's book of the link's file name, else a book to download when
+     * it links to an .epub or .pdf over HTTP, else nothing.
+     */
+    public void search(String url, OnBookSearchResultListener listener)
+    {
+        String name = url == null ? null : Uri.parse(url).getLastPathSegment();
+        if (url == null)
+        {
+            listener.a((String) null);
+            return;
+        }
+        for (Book b : books)
+            if (new File(b.path).getName().equals(name))
+            {
+                listener.a(b);
+                return;
+            }
+        if (url.startsWith("http") && name != null && name.toLowerCase().matches(".*\\.(epub|pdf)"))
+            listener.a(url);
+        else
+            listener.a((Book) null);
+    }
+
+    /** @return whether a book of this file name is in the library */
+    public boolean has(String name)
+    {
+        return new File(dir, name).exists();
     }
 
     void changed(RMContentRecord rec)
