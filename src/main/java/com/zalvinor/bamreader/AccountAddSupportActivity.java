@@ -96,7 +96,7 @@ public class AccountAddSupportActivity extends SherlockFragmentAlertActivity imp
         setAuthProgressDialogVisibility(true);
         setFragmentProgressVisibility(true);
         RMUtils.activate(this, method.vendorId, username, password, new AuthResultHandler(this, new AuthSuccessRunnable(this, mOnAuthenticate),
-                new AuthCancelRunnable2(this, mOnAuthenticate), new AuthFailRunnable(this, mOnAuthenticate), new LoginPair(username, method.vendorId)));
+                new AuthCancelRunnable2(this, mOnAuthenticate), new AuthFailRunnable(this, mOnAuthenticate), new LoginPair(username)));
     }
 
     /** Keeps what was typed for the next login. */

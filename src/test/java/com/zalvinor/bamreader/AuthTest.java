@@ -159,7 +159,7 @@ public class AuthTest
         ShadowAlertDialog.reset();
         boolean[] success = new boolean[1];
         accounts.mBIsExpectingCallback = true;
-        new AuthResultHandler(accounts, () -> success[0] = true, null, null, new LoginPair("ada@example.com", "AdobeID"))
+        new AuthResultHandler(accounts, () -> success[0] = true, null, null, new LoginPair("ada@example.com"))
                 .handleMessage(Message.obtain(null, code, error));
         shadowOf(Looper.getMainLooper()).idle();
         return success[0] ? null : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();

@@ -1,7 +1,7 @@
 package com.zalvinor.bamreader.data;
 
 /**
- * The login of an authorization: the user, shown with its errors, and the vendor.
+ * The login of an authorization: the user, shown with its errors.
  */
 public class LoginPair
 {
@@ -9,12 +9,10 @@ public class LoginPair
     public final String detail;
     /** the user, as detail */
     public final String user;
-    public final String vendorId;
 
-    public LoginPair(String user, String vendorId)
+    public LoginPair(String user)
     {
         this.detail = user;
         this.user = user;
-        this.vendorId = vendorId;
     }
 }
