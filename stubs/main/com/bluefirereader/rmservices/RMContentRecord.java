@@ -1,7 +1,7 @@
 /*
  * Stand-in for the content record of the Bluefire RM services library (the maker's DRM and reading
  * engine, which is not served). It opens a book file for its title, author and text: an EPUB from
- * its zip (the OPF's metadata, the spine's XHTML), a PDF handed on to Apache PDFBox. A PDF with a
+ * its zip (the OPF's metadata, the spine's XHTML, web links' addresses), a PDF handed on to Apache PDFBox. A PDF with a
  * user password stays locked, without title or text, until it is opened with that password.
  */
 package com.bluefirereader.rmservices;
@@ -122,6 +122,8 @@ public class RMContentRecord
     private static String xhtmlToText(String xhtml)
     {
         String s = xhtml.replaceAll("(?is)<head.*?</head>", "")
+                // a web link keeps its address after its text, unless the text is the address
+                .replaceAll("(?is)<a\\s[^>]*?href\\s*=\\s*[\"'](https?://[^\"']+)[\"'][^>]*>(?!\\s*\\1\\s*</a>)(.*?)</a>", "$2 ($1)")
                 .replaceAll("(?i)<br\\s*/?>|</(p|div|h[1-6]|li)>", "\n")
                 .replaceAll("<[^>]*>", "")
                 .replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">")

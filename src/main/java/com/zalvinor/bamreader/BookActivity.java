@@ -94,13 +94,13 @@ public class BookActivity extends SherlockFragmentAlertActivity
             return true;
         }));
         findViewById(R.id.book_library).setOnClickListener(v -> finish());
-        findViewById(R.id.book_bookmark).setOnClickListener(v -> showValueEntry(getString(R.string.book_bookmark), InputType.TYPE_CLASS_TEXT,
-                new BookmarkEditCallback(this, new Bookmark(mBook.b(), getPosition()), false, mMessageHandler)));
-        findViewById(R.id.book_bookmarks).setOnClickListener(v -> showBookmarks());
-        findViewById(R.id.book_search).setOnClickListener(v -> SearchBookActivity.askQuery(this, true));
-        findViewById(R.id.book_zoom).setOnClickListener(v -> showImageZoom());
-        findViewById(R.id.book_settings).setOnClickListener(v -> startActivity(
-                new Intent(this, mBook.b().toLowerCase().endsWith(".pdf") ? PDFSettingsActivity.class : EPUBSettingsActivity.class)));
+        findViewById(R.id.book_bookmark).setOnClickListener(withBook(() -> showValueEntry(getString(R.string.book_bookmark), InputType.TYPE_CLASS_TEXT,
+                new BookmarkEditCallback(this, new Bookmark(mBook.b(), getPosition()), false, mMessageHandler))));
+        findViewById(R.id.book_bookmarks).setOnClickListener(withBook(this::showBookmarks));
+        findViewById(R.id.book_search).setOnClickListener(withBook(() -> SearchBookActivity.askQuery(this, true)));
+        findViewById(R.id.book_zoom).setOnClickListener(withBook(this::showImageZoom));
+        findViewById(R.id.book_settings).setOnClickListener(withBook(() -> startActivity(
+                new Intent(this, mBook.b().toLowerCase().endsWith(".pdf") ? PDFSettingsActivity.class : EPUBSettingsActivity.class))));
         mForceReloadOnLayout = getIntent().getBooleanExtra("bfr.key_do_reload", false);
     }
 
@@ -282,6 +282,15 @@ public class BookActivity extends SherlockFragmentAlertActivity
     }
 
     /** The reader's actions, shown and hidden by a tap on the text. */
+    /** A control panel button's task, which does nothing until a book is open. */
+    View.OnClickListener withBook(Runnable task)
+    {
+        return v -> {
+            if (mBook != null)
+                task.run();
+        };
+    }
+
     static class ControlPanel
     {
         final View view;

@@ -109,7 +109,8 @@ public class WebTest
         auth.startCloud();
         auth.server.addVideo("https://www.youtube.com/watch?v=whale", auth.server.url() + "files/whale.mp4");
         BookActivity reader = BookTest.read(Books.epub(new File(Environment.getExternalStorageDirectory(), "moby.epub"), "Moby Dick", null,
-                "See https://example.org/whales for more."));
+                "See <a href=\"https://example.org/whales\">the whales page</a> for more."));
+        assertTrue(reader.mText.getText().toString().contains("the whales page (https://example.org/whales) for more."));
         Spannable text = (Spannable) reader.mText.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(reader.mText);
         Intent page = shadowOf(reader).getNextStartedActivity();

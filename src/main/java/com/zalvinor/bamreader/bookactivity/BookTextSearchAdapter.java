@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.bluefirereader.rmservices.RMContentRecord;
+import com.zalvinor.bamreader.App;
+import com.zalvinor.bamreader.data.Book;
 import com.zalvinor.bamreader.helper.Log;
 
 import java.util.ArrayList;
@@ -96,7 +98,9 @@ public abstract class BookTextSearchAdapter
         {
             try
             {
-                String text = RMContentRecord.open(path).getText();
+                // the reader's current book is read as it was opened, a protected one unlocked
+                Book book = App.q().k();
+                String text = (book != null && path.equals(book.b()) ? book.open(null) : RMContentRecord.open(path)).getText();
                 List<String> words = new ArrayList<>();
                 for (String w : query.trim().split("\\s+"))
                     words.add(Pattern.quote(w));

@@ -6,10 +6,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 
 /**
- * Shows an image over the screen; a tap runs onTap.
+ * Shows an image over the screen, scrollable from its top left; a tap runs onTap.
  */
 public class ImageZoomFragment extends DetachFragment
 {
@@ -28,10 +30,13 @@ public class ImageZoomFragment extends DetachFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         ImageView view = new ImageView(getActivity());
-        view.setBackgroundColor(Color.BLACK);
-        view.setScaleType(ImageView.ScaleType.CENTER);
         view.setImageBitmap(image);
         view.setOnClickListener(v -> onTap.run());
-        return view;
+        HorizontalScrollView across = new HorizontalScrollView(getActivity());
+        across.addView(view);
+        ScrollView down = new ScrollView(getActivity());
+        down.setBackgroundColor(Color.BLACK);
+        down.addView(across);
+        return down;
     }
 }

@@ -31,9 +31,7 @@ public class EPUBSettingsGeneralActivity extends BaseSettingsActivity
         setContentView(R.layout.settings_general);
         mTitleBar = (TitleBar) findViewById(R.id.settings_title);
         EPUBSettingsActivity.showing(this, mTitleBar, 0);
-        GeneralTitleBarToggleListener tabs = new GeneralTitleBarToggleListener(this);
-        ((RadioButton) findViewById(R.id.settings_tab_general)).setOnCheckedChangeListener(tabs);
-        ((RadioButton) findViewById(R.id.settings_tab_format)).setOnCheckedChangeListener(tabs);
+        ((RadioButton) findViewById(R.id.settings_tab_format)).setOnCheckedChangeListener(new GeneralTitleBarToggleListener(this));
         mPreviewImage = (PreviewImage) findViewById(R.id.settings_preview);
         mPreviewImage.getViewTreeObserver().addOnGlobalLayoutListener(new GeneralLayoutPreviewListener(this));
         mPageTurnBar = (SegmentedBar) findViewById(R.id.page_turn);

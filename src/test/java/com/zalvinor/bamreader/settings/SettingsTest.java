@@ -2,6 +2,7 @@ package com.zalvinor.bamreader.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +66,9 @@ public class SettingsTest
         from.findViewById(button).performClick();
         Activity router = Books.next(from);
         assertTrue(from.isFinishing());
-        return Books.next(router);
+        Activity screen = Books.next(router);
+        assertNull("one tap opens one screen", shadowOf(from).getNextStartedActivity());
+        return screen;
     }
 
     /** Closes the settings with the button; the reader comes back. */
