@@ -110,7 +110,7 @@ public class CloudServer
 
     public void addVendorUser(String id, String password) { vendorUsers.put(id, password); }
 
-    /** Adds an Adobe user; the Adobe data of a device activated for it is its id. */
+    /** Adds an Adobe user; the Adobe data of a device activated for a user, of either kind, is its id. */
     public void addAdobeUser(String id, String password) { adobeUsers.put(id, password); }
 
     /** Makes the video lookup of the page answer with where its video plays. */
@@ -136,7 +136,7 @@ public class CloudServer
             user = f.get("vendor_id");
         else if (f.containsKey("adobe_id") && f.get("password") != null && f.get("password").equals(adobeUsers.get(f.get("adobe_id"))))
             user = f.get("adobe_id");
-        else if (f.containsKey("adobe_data") && adobeUsers.containsKey(f.get("adobe_data")))
+        else if (f.containsKey("adobe_data") && (adobeUsers.containsKey(f.get("adobe_data")) || vendorUsers.containsKey(f.get("adobe_data"))))
             user = f.get("adobe_data");
         if (user == null)
             return error(401, "wrong login");

@@ -90,8 +90,7 @@ public class AccountAddSupportActivity extends SherlockFragmentAlertActivity imp
     public void onLogin(String username, String password, AuthItem method)
     {
         onLoginCancelled(username, password, method);
-        boolean adobe = method.vendorId.equals("AdobeID");
-        BluefireCloudTools.saveLogin(this, adobe ? null : username, adobe ? username : null, password, null);
+        BluefireCloudTools.saveLogin(this, method.vendorId, username, password);
         mBIsExpectingCallback = true;
         setAuthProgressDialogVisibility(true);
         setFragmentProgressVisibility(true);

@@ -54,10 +54,11 @@ public class App extends Application
 
     static void b(Class<?> activity) { setPendingActivity(activity); }
 
-    /** Keeps the user name and password as the cloud login. */
+    /** Keeps the user name and password as the cloud login, with the device's saved Adobe data. */
     static void storeCredentials(String username, String password)
     {
-        com.zalvinor.bamreader.bluefirecloud.BluefireCloudTools.saveLogin(instance, username, null, password, null);
+        com.zalvinor.bamreader.bluefirecloud.BluefireCloudTools.saveLogin(instance, username, null, password,
+                com.zalvinor.bamreader.bluefirecloud.BluefireCloudTools.prefs(instance).getString("adobe_data", null));
     }
 
     static void prefetchAuthorization(String username, String password) { storeCredentials(username, password); }

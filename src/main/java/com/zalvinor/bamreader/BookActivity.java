@@ -149,7 +149,7 @@ public class BookActivity extends SherlockFragmentAlertActivity
             mBook = book;
             mPositionTime = 0;
             App.q().opened(book);
-            BluefireCloudTools.verifyLoginBeforeRunning(() -> sync(BluefireCloudService.EXTRA_PULL), null, 0, true, this);
+            sync(BluefireCloudService.EXTRA_PULL);
             SerializedSearchResult result = (SerializedSearchResult) getIntent().getSerializableExtra("bfr.key_search_result");
             if (result != null)
                 scrollTo(result.position);
@@ -166,7 +166,7 @@ public class BookActivity extends SherlockFragmentAlertActivity
 
     /**
      * Hands the book's position to the cloud service, when the user is logged in to the cloud:
-     * to pull, to push, or to push at once.
+     * to pull, to push, or to push at once. An expired token is refreshed first.
      */
     void sync(String what)
     {
@@ -175,7 +175,8 @@ public class BookActivity extends SherlockFragmentAlertActivity
         BookPositionPacket packet = new BookPositionPacket(new java.io.File(mBook.b()).getName(), getPosition(),
                 BookPositionPacket.UpdateState.NEW_DATA, what.equals(BluefireCloudService.EXTRA_PULL) ? 3 : 1, mBook.c(), getString(R.string.sync_server_url));
         packet.setLastModified(mPositionTime);
-        startService(new Intent(this, BluefireCloudService.class).putExtra(BluefireCloudService.EXTRA_MESSENGER, mSyncMessenger).putExtra(what, packet));
+        Intent intent = new Intent(this, BluefireCloudService.class).putExtra(BluefireCloudService.EXTRA_MESSENGER, mSyncMessenger).putExtra(what, packet);
+        BluefireCloudTools.verifyLoginBeforeRunning(() -> startService(intent), null, 0, true, this);
     }
 
     /** Makes the text's web links open in the app's page screen. */

@@ -84,7 +84,7 @@ public class GeneralInfoActivity extends SherlockFragmentAlertActivity
         findViewById(R.id.info_authorize).setVisibility(active == null ? View.VISIBLE : View.GONE);
         findViewById(R.id.info_deauthorize).setVisibility(active == null ? View.GONE : View.VISIBLE);
         findViewById(R.id.info_accounts).setVisibility(active == null ? View.GONE : View.VISIBLE);
-        findViewById(R.id.info_facebook).setVisibility(getSharedPreferences("signin", 0).getBoolean("facebook", false) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.info_facebook).setVisibility(isSignedIn() ? View.VISIBLE : View.GONE);
     }
 
     /** Shows the cloud login and the cloud server location. */
@@ -119,12 +119,20 @@ public class GeneralInfoActivity extends SherlockFragmentAlertActivity
         AuthenticationFragment login = AuthenticationFragment.newInstance(false, () -> {
             AuthenticationFragment form = (AuthenticationFragment) getSupportFragmentManager().findFragmentByTag(LOGIN_TAG);
             String vendor = getString(R.string.info_login_vendor);
+            BluefireCloudTools.saveLogin(this, vendor, form.getUsername(), form.getPassword());
             mBIsExpectingCallback = true;
             setAuthProgressDialogVisibility(true);
             RMUtils.activate(this, vendor, form.getUsername(), form.getPassword(), new AuthResultHandler(this, new AuthSuccessRunnable(this, forwarder),
                     new AuthCancelRunnable2(this, forwarder), new AuthFailRunnable(this, forwarder), new LoginPair(form.getUsername())));
         }, forwarder::a);
         getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.c, R.anim.b).add(android.R.id.content, login, LOGIN_TAG).commit();
+    }
+
+    /** The custom server prompt cancelled or left empty: the spinner shows the saved location again. */
+    @Override
+    void onSingleTextCancelled()
+    {
+        mServerLocation.setSelection(Math.min(BluefireCloudTools.b(this), 3));
     }
 
     /** Clears the Facebook sign-in; the panels reload, and the sign-in asks again. */

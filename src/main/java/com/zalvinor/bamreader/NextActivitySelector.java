@@ -1,5 +1,6 @@
 package com.zalvinor.bamreader;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -8,9 +9,12 @@ import android.content.Intent;
  */
 class NextActivitySelector
 {
+    /** Starts the library; a screen that asks for it closes. */
     static void startNext(Context context)
     {
         context.startActivity(new Intent(context, LibraryActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        if (context instanceof Activity)
+            ((Activity) context).finish();
     }
 
     static void a(Context context) { startNext(context); }

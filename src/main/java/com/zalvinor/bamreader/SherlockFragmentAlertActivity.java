@@ -53,12 +53,20 @@ public class SherlockFragmentAlertActivity extends FragmentAlertActivity
             {
                 if (values.length > 0)
                     callback.a(values);
+                else
+                    onCancelled();
             }
 
             public void onCancelled()
             {
+                onSingleTextCancelled();
             }
         });
+    }
+
+    /** Called when the single-text prompt is cancelled or left empty. */
+    void onSingleTextCancelled()
+    {
     }
 
     /**

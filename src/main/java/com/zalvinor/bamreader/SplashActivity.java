@@ -32,7 +32,6 @@ public class SplashActivity extends Activity
         if (mLoadComplete && mWaitComplete)
         {
             NextActivitySelector.startNext(this);
-            finish();
         }
     }
 }

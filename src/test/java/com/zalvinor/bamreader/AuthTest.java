@@ -18,6 +18,7 @@ import android.widget.Spinner;
 import com.bluefirereader.cloud.CloudServer;
 import com.bluefirereader.rmservices.RMActivation;
 import com.zalvinor.bamreader.bluefirecloud.BluefireCloudTools;
+import com.zalvinor.bamreader.data.AccountAuthTools;
 import com.zalvinor.bamreader.data.LoginPair;
 import com.zalvinor.bamreader.fragment.AuthenticationFragment;
 import com.zalvinor.bamreader.fragment.LoginDialogFragment;
@@ -141,16 +142,21 @@ public class AuthTest
     @Test
     public void codeLoginModeAsksOnlyForTheCode() throws Exception
     {
-        authorized("Library", "card 42");
-        BluefireCloudTools.saveLogin(app, null, "ada@example.com", "secret", null);
+        // a library card authorizes the device, as the authorization screen does
+        server.addVendorUser("card 42", "secret");
+        Robolectric.buildActivity(AccountAddSupportActivity.class).setup().get().onLogin("card 42", "secret", AccountAuthTools.loadAuthItems(app).get(3));
+        Books.waitFor(BluefireCloudTools::c);
         LibraryActivity library = (LibraryActivity) Books.start(false);
-        library.getSupportFragmentManager().findFragmentByTag("cloud_enable_dialog").getView().findViewById(R.id.sync_enable).performClick();
         AuthenticationFragment signin = signin(library);
         assertEquals(View.GONE, signin.getView().findViewById(R.id.signin_username).getVisibility());
         type(signin.getView(), R.id.signin_password, "1234");
         signin.getView().findViewById(R.id.signin_submit).performClick();
         Books.waitFor(library::isSignedIn);
         assertNull(app.getSharedPreferences("signin", 0).getString("username", null));
+        // a new cloud login, as an account switch makes, logs in with the device's Adobe data
+        BluefireCloudTools.clearAuthToken();
+        BluefireCloudTools.authenticate(app, false, library.mAuthResponse, false);
+        Books.waitFor(BluefireCloudTools::c);
     }
 
     /** Sends the activation result to a new AuthResultHandler; @return the alert's message, or null for success */

@@ -97,6 +97,7 @@ public class InfoTest
     @Test
     public void authorizeSignsInToTheStoreAndDeauthorizeAsksFirst() throws Exception
     {
+        BluefireCloudTools.saveLogin(auth.app, null, null, null, null);
         GeneralInfoActivity info = info();
         assertEquals(info.getString(R.string.info_not_authorized), text(info, R.id.info_auth_status));
         info.findViewById(R.id.info_authorize).performClick();
@@ -109,6 +110,7 @@ public class InfoTest
         Intent store = shadowOf(info).getNextStartedActivity();
         assertEquals(GetBooksActivity.ACTION_SINGLE_SIGNIN, store.getAction());
         assertEquals("ada@example.com", store.getStringExtra("BFR.key_username"));
+        assertTrue(BluefireCloudTools.c());
         assertEquals(info.getString(R.string.info_authorized, "AdobeID: ada@example.com"), text(info, R.id.info_auth_status));
 
         // deauthorize: Cancel keeps the authorization, OK removes it and the cloud login
@@ -166,6 +168,11 @@ public class InfoTest
         BluefireCloudTools.a("https://old.example.com/", 1);
         info.mServerLocation.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
+        // a cancelled prompt shows the saved location again
+        info.mServerLocation.setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        answer(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(0, info.mServerLocation.getSelectedItemPosition());
         info.mServerLocation.setSelection(3);
         shadowOf(Looper.getMainLooper()).idle();
         BookTest.enter(server.url());
@@ -185,8 +192,8 @@ public class InfoTest
     @Test
     public void signingOutOfFacebookAsksToSignInAgain() throws Exception
     {
-        auth.app.getSharedPreferences("signin", 0).edit().putBoolean("facebook", true).commit();
         GeneralInfoActivity info = info();
+        assertEquals(View.VISIBLE, info.findViewById(R.id.info_facebook).getVisibility());
         info.findViewById(R.id.info_facebook).performClick();
         AuthTest.signin(info);
         assertFalse(info.isSignedIn());

@@ -83,6 +83,7 @@ public class WebTest
         Books.waitFor(() -> !missing.mIsProcessing && ((TextView) missing.findViewById(R.id.download_status)).getText().toString().contains("could not"));
         missing.findViewById(R.id.download_done).performClick();
         assertEquals(LibraryActivity.class.getName(), shadowOf(missing).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(missing.isFinishing());
         auth.stopCloud();
     }
 

@@ -56,7 +56,7 @@ public class BluefireCloudTools
     /** the token read last, null until it is read again */
     static AuthToken token;
 
-    static SharedPreferences prefs(Context context)
+    public static SharedPreferences prefs(Context context)
     {
         return context.getSharedPreferences("cloud", 0);
     }
@@ -86,6 +86,16 @@ public class BluefireCloudTools
     {
         prefs(context).edit().putString("vendor_id", vendorId).putString("adobe_id", adobeId)
                 .putString("password", password).putString("adobe_data", adobeData).apply();
+    }
+
+    /**
+     * Saves the login of an authorization: an Adobe ID or the vendor's user, with the password, and
+     * the device's Adobe data, which its activation for the user gives.
+     */
+    public static void saveLogin(Context context, String vendorId, String user, String password)
+    {
+        boolean adobe = vendorId.equals("AdobeID");
+        saveLogin(context, adobe ? null : user, adobe ? user : null, password, user);
     }
 
     /**

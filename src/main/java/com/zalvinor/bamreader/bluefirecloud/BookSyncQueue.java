@@ -69,11 +69,15 @@ public class BookSyncQueue
         pushes.put(packet.getBookId(), packet);
     }
 
-    /** A push that the server took leaves the queue; any other waits for the scheduled push. */
+    /** A push that the server took leaves the queue; any other is sent again by the next push. */
     static synchronized void processResult(BookPositionPacket packet, Token token, Messenger messenger)
     {
-        if (token instanceof PageResultToken && pushes.get(packet.getBookId()) == packet)
+        if (pushes.get(packet.getBookId()) != packet)
+            return;
+        if (token instanceof PageResultToken)
             pushes.remove(packet.getBookId());
+        else
+            packet.setState(BookPositionPacket.UpdateState.NEW_DATA);
     }
 
     static synchronized boolean isEmpty()

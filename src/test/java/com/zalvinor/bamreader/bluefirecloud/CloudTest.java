@@ -217,6 +217,10 @@ public class CloudTest
         // the user reads back; closing the book pushes that place, newer than the server's
         scroll.scrollTo(0, 500);
         int place = layout.getLineStart(layout.getLineForVertical(500 - text.getTotalPaddingTop()));
+        // meanwhile the token has expired: the push refreshes it first
+        server.tokens.clear();
+        BluefireCloudTools.tokenFile().setLastModified(System.currentTimeMillis() - 7200000);
+        BluefireCloudTools.a();
         reader.pause();
         Books.waitFor(() -> {
             runService();
