@@ -1,8 +1,9 @@
 /*
  * Stand-in for the content record of the Bluefire RM services library (the maker's DRM and reading
  * engine, which is not served). It opens a book file for its title, author and text: an EPUB from
- * its zip (the OPF's metadata, the spine's XHTML, web links' addresses), a PDF handed on to Apache PDFBox. A PDF with a
- * user password stays locked, without title or text, until it is opened with that password.
+ * its zip (the OPF's metadata, the spine's XHTML, web links' addresses), a PDF handed on to Apache
+ * PDFBox. A PDF with a user password stays locked, without title or text, until it is opened with
+ * that password.
  */
 package com.bluefirereader.rmservices;
 

@@ -282,7 +282,6 @@ public class BookActivity extends SherlockFragmentAlertActivity
         getWindow().setAttributes(lp);
     }
 
-    /** The reader's actions, shown and hidden by a tap on the text. */
     /** A control panel button's task, which does nothing until a book is open. */
     View.OnClickListener withBook(Runnable task)
     {
@@ -292,6 +291,7 @@ public class BookActivity extends SherlockFragmentAlertActivity
         };
     }
 
+    /** The reader's actions, shown and hidden by a tap on the text. */
     static class ControlPanel
     {
         final View view;
