@@ -80,44 +80,43 @@ public void handleMessage (Message m)
 			else 
 			{
 				activity.setAuthProgressDialogVisibility(false);
-			}
+				activity.setFragmentProgressVisibility (false);
 
-			activity.setFragmentProgressVisibility (false);
-
-			// The error code is checked whatever the branch above did.
-			switch (errorCode) 
-			{
-			// 304 shows message B. 401 and 407 share message D.
-			case 304:
-				App.b ((Class) null);
-				activity.showFragmentAlert (R.string.E, R.string.B);
-				break;
-
-			case 407:
-			case 401:
-				App.b ((Class) null);
-				activity.showFragmentAlert (R.string.E, R.string.D);
-				break;
-
-			default:
-				App.b((Class) null);
-				// A null m.obj throws here. It is caught and printed, and no alert is shown.
-				if (m.obj.toString().startsWith ("E_ACT_TOO_MANY_ACTIVATIONS")) 
+				// The error code is checked only when nothing was activated.
+				switch (errorCode) 
 				{
-					StringBuilder status = new StringBuilder (activity.getString (R.string.J));
-					// The user name is appended on its own line only when present.
-					if (loginPair.user != null) 
-					{
-						status.append ("\n" + loginPair.user );
-					}
-					activity.showFragmentAlert (R.string.E, status.toString());
-				}
-				else 
-				{
-					Log.e ("FragmentAlertActivity", "AUTH FAILED, GOING TO SHOW DIALOG");
+				// 304 shows message B. 401 and 407 share message D.
+				case 304:
+					App.b ((Class) null);
+					activity.showFragmentAlert (R.string.E, R.string.B);
+					break;
+
+				case 407:
+				case 401:
+					App.b ((Class) null);
 					activity.showFragmentAlert (R.string.E, R.string.D);
+					break;
+
+				default:
+					App.b((Class) null);
+					// A null m.obj throws here. It is caught and printed, and no alert is shown.
+					if (m.obj.toString().startsWith ("E_ACT_TOO_MANY_ACTIVATIONS")) 
+					{
+						StringBuilder status = new StringBuilder (activity.getString (R.string.J));
+						// The user name is appended on its own line only when present.
+						if (loginPair.user != null) 
+						{
+							status.append ("\n" + loginPair.user );
+						}
+						activity.showFragmentAlert (R.string.E, status.toString());
+					}
+					else 
+					{
+						Log.e ("FragmentAlertActivity", "AUTH FAILED, GOING TO SHOW DIALOG");
+						activity.showFragmentAlert (R.string.E, R.string.D);
+					}
+					break;
 				}
-				break;
 			}
 		}
 		catch (Exception e)

@@ -36,10 +36,10 @@ class BookAuthorComparator implements Comparator
             String lc_s1 = b1.e();
             String lc_s2 = b2.e();
             
-            // Null authors sort last. A null first author gives 1, and so do two nulls. A null
-            // second author gives -1.
+            // Null authors sort last. A null first author gives 1, two nulls 0. A null second
+            // author gives -1.
             if (lc_s1 == null) {
-                lc_output = 1;
+                lc_output = (lc_s2 == null) ? 0 : 1;
             } 
             else if (lc_s2 == null) {
                 lc_output = -1;

@@ -38,8 +38,7 @@ class BookDateComparator implements Comparator
     public int compareByDate (Book b1, Book b2) 
     {
         int lc_output = -11;
-        // A null date makes compareTo throw. If only the second book is undated, the 1 set below
-        // is returned. Any other null case returns -11.
+        // Undated books sort first: only the second undated gives 1, only the first -11, both 0.
         try 
         {
             Date lc_dt1 = b1.o();
@@ -48,10 +47,14 @@ class BookDateComparator implements Comparator
             if (lc_dt1 != null && lc_dt2 == null) {
                 lc_output = 1;
             } 
-            
+            else if (lc_dt1 == null && lc_dt2 == null) {
+                lc_output = 0;
+            }
             // The arguments are swapped, so later dates sort first. A book dated after the other
             // gets a negative result.
-            lc_output = lc_dt2.compareTo(lc_dt1);
+            else if (lc_dt1 != null) {
+                lc_output = lc_dt2.compareTo(lc_dt1);
+            }
             
         } catch (Exception e) {
             e.printStackTrace();

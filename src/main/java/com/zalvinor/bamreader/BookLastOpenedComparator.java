@@ -42,15 +42,15 @@ class BookLastOpenedComparator implements Comparator
             Date lc_dt1 = b1.z();
             Date lc_dt2 = b2.z();
             
-            // Neither book opened: b1.A() true gives -1 whatever b2 is. Only b2.A() true gives 1,
-            // and neither gives 0.
+            // Neither book opened: only b1.A() true gives -1, only b2.A() true gives 1, and both
+            // or neither give 0.
             if (lc_dt1 == null && lc_dt2 == null) {
                 // Neither book has been opened, determine which already have been added 
                 if (b1.A()) 
                 {
                     if (b2.A()) 
                     {
-                        lc_output = -1;
+                        lc_output = 0;
                     }
                     else 
                     {

@@ -36,13 +36,15 @@ class BookTitleComparator implements Comparator
             String lc_s1 = b1.c();
             String lc_s2 = b2.c();
             
+            // Null titles sort last: a null first title gives 1, two nulls 0. A null second title
+            // keeps -1.
             if (lc_s1 == null) {
-                lc_output = 1;
+                lc_output = (lc_s2 == null) ? 0 : 1;
             } 
-            
-            // Case is ignored, so "apple" and "Apple" compare as 0. A null first title returns the
-            // 1 set above once this throws. A null second title keeps -1.
-            lc_output = lc_s1.compareToIgnoreCase (lc_s2);
+            // Case is ignored, so "apple" and "Apple" compare as 0.
+            else if (lc_s2 != null) {
+                lc_output = lc_s1.compareToIgnoreCase (lc_s2);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

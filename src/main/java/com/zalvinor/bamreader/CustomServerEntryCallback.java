@@ -29,10 +29,9 @@ class CustomServerEntryCallback implements SherlockFragmentAlertActivity.SingleT
             if (parent.activity.mTvCustomServerName != null) {
                 parent.activity.mTvCustomServerName.setVisibility(View.VISIBLE);
                 parent.activity.mTvCustomServerName.setText("Custom Server URL: " + (String) results[0]);
-                // A resync needs both a different index and a different URL, ignoring case. For
-                // example, index 1 "a.com" becoming index 3 "A.COM" gives no resync.
-                boolean locChanged = previousIndex != index &&
-                                     !previousValue.equalsIgnoreCase((String) results[0]);
+                // A resync needs a different URL, ignoring case, whatever the index. For example,
+                // index 1 "a.com" becoming index 3 "A.COM" gives no resync.
+                boolean locChanged = !previousValue.equalsIgnoreCase((String) results[0]);
                 if (parent.syncOnChange && locChanged) {
                     BluefireCloudTools.a(parent.activity, true, parent.activity.mEnableCloudResponse, true);
                 }

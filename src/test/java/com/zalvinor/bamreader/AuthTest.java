@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -196,5 +197,11 @@ public class AuthTest
         assertNull(order[0]);
         Books.waitFor(() -> order[0] != null);
         assertEquals("no cloud", order[0]);
+        // the other handler, once authorized, goes on to the cloud login and shows no failure
+        ShadowAlertDialog.reset();
+        accounts.mBIsExpectingCallback = true;
+        new AuthResultHandler2(accounts, null, null, null, null).handleMessage(Message.obtain(null, 200, ""));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
     }
 }

@@ -35,6 +35,7 @@ public class ComparatorsTest
         assertTrue(c.compare(titled("Bleak House"), titled("emma")) < 0);
         assertEquals(1, c.compare(titled(null), titled("Emma")));
         assertEquals(-1, c.compare(titled("Emma"), titled(null)));
+        assertEquals(0, c.compare(titled(null), titled(null)));
     }
 
     @Test
@@ -45,6 +46,7 @@ public class ComparatorsTest
         assertTrue(c.compare(by("Melville, Herman"), by("Jane Austen")) > 0);
         assertEquals(1, c.compare(by(null), by("Jane Austen")));
         assertEquals(-1, c.compare(by("Jane Austen"), by(null)));
+        assertEquals(0, c.compare(by(null), by(null)));
         assertEquals(-1, c.compare(by("   "), by("Jane Austen")));
     }
 
@@ -58,6 +60,7 @@ public class ComparatorsTest
         assertTrue(c.compare(newer, older) < 0);
         assertEquals(1, c.compare(older, undated));
         assertEquals(-11, c.compare(undated, older));
+        assertEquals(0, c.compare(undated, undated));
     }
 
     @Test
@@ -73,6 +76,7 @@ public class ComparatorsTest
         assertEquals(-1, c.compare(newIn, missing));
         assertEquals(1, c.compare(missing, newIn));
         assertEquals(0, c.compare(missing, missing));
+        assertEquals(0, c.compare(newIn, newIn));
         assertEquals(-1, c.compare(newIn, early));
         assertEquals(1, c.compare(missing, early));
         assertEquals(1, c.compare(early, newIn));

@@ -173,6 +173,8 @@ public class InfoTest
         shadowOf(Looper.getMainLooper()).idle();
         answer(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(0, info.mServerLocation.getSelectedItemPosition());
+        // the same index with another url: a new login
+        BluefireCloudTools.a("https://old.example.com/", 3);
         info.mServerLocation.setSelection(3);
         shadowOf(Looper.getMainLooper()).idle();
         BookTest.enter(server.url());

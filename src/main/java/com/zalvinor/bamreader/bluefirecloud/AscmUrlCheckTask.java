@@ -43,6 +43,7 @@ final class AscmUrlCheckTask implements Runnable {
                 builder.append(line);
                 line = in.readLine();
             }
+            in.close();
         } catch (IOException e) {
             Log.exception(LOG_TAG, "Trouble obtaining ascm url...", e);
             callback.onFailure();

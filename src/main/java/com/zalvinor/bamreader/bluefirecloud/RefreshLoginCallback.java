@@ -37,7 +37,7 @@ class RefreshLoginCallback
         if (Token.getTokenType(responseBody) == 1)
         {
           // The old token is cleared before the save. If saving throws, no token is left stored
-          // and neither task runs.
+          // and the failure below runs loginFailedTask.
           BluefireCloudTools.clearLoginToken();
           try
           {
@@ -56,7 +56,6 @@ class RefreshLoginCallback
           catch (IOException e)
           {
             Log.exception("BluefireCloudTools", "[verifyLoginBeforeRunning] Error writing login token!", e);
-            return;
           }
         }
         Log.warn("BluefireCloudTools", "[verifyLoginBeforeRunning] REFRESH LOGIN UNSUCCESSFUL -- probably server error");
