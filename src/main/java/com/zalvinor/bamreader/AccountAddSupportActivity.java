@@ -31,7 +31,7 @@ public class AccountAddSupportActivity extends SherlockFragmentAlertActivity imp
     String mUsername;
     String mPassword;
     AuthItem mSelectedMethod;
-    /** told b() when the screen is done */
+    /** told onAuthSuccess() when the screen is done */
     AuthenticationResponse mOnAuthenticate;
     View.OnClickListener mLoginBlockedClick = v -> finish();
     View mAddButton;
@@ -44,13 +44,13 @@ public class AccountAddSupportActivity extends SherlockFragmentAlertActivity imp
         mContext = this;
         handler = new AccountAddHandler(this);
         mOnAuthenticate = new AuthenticationResponse() {
-            public void a() { }
+            public void onAuthFailed() { }
 
-            public void b() { finish(); }
+            public void onAuthSuccess() { finish(); }
 
-            public void c() { }
+            public void onAuthCancelled() { }
 
-            public void d() { }
+            public void onAuthStepMissing() { }
         };
         ((TextView) findViewById(R.id.account_list)).setText(getAlreadyAuthorizedList());
         mAddButton = findViewById(R.id.account_add);

@@ -18,6 +18,6 @@ implements Runnable
 	{
 		// Hides fragment progress first, then reports cancellation to the waiting response.
 		activity.setFragmentProgressVisibility(false);
-		response.d();
+		response.onAuthStepMissing();
 	}
 }

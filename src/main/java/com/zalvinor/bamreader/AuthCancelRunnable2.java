@@ -26,10 +26,10 @@ class AuthCancelRunnable2 implements Runnable
     @Override
     public void run() 
     {
-        // The fragment progress is hidden before c() runs, so the indicator is already off when
+        // The fragment progress is hidden before onAuthCancelled() runs, so the indicator is already off when
         // the response acts.
         activity.setFragmentProgressVisibility (false);
-        response.c();
+        response.onAuthCancelled();
     }
     
 } // END Class AuthCancelRunnable2

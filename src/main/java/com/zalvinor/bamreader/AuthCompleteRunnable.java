@@ -18,6 +18,6 @@ implements Runnable
 	{
 		// Hides fragment progress first, then reports completion to the waiting response.
 		activity.setFragmentProgressVisibility(false);
-		response.c();
+		response.onAuthCancelled();
 	}
 }

@@ -25,10 +25,10 @@ class AuthFailRunnable implements Runnable
     @Override
     public void run() 
     {
-        // The fragment progress is hidden before d() runs, so the indicator is already off when
+        // The fragment progress is hidden before onAuthStepMissing() runs, so the indicator is already off when
         // the response acts.
         activity.setFragmentProgressVisibility (false);
-        response.d();
+        response.onAuthStepMissing();
     }
     
 } // END Class AuthFailRunnable

@@ -21,8 +21,8 @@ AuthFragmentDetachRunnable (AuthFragmentRemover owner)
 @Override
 public void run()
 {
-	// Runs on detach: response.a() is called first, then the action bar is shown again.
-	owner.response.a();
+	// Runs on detach: response.onAuthFailed() is called first, then the action bar is shown again.
+	owner.response.onAuthFailed();
 	owner.activity.setActionBarVisibility (true);
 }
 

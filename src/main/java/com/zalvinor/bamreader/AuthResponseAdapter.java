@@ -15,7 +15,7 @@ implements AuthenticationResponse
 		this.owner = a;
 	}
 	
-	public void a()
+	public void onAuthFailed()
 	{
 		// Each outcome hides both progress indicators first and skips a null action.
 		owner.activity.setAuthProgressDialogVisibility(false);
@@ -24,7 +24,7 @@ implements AuthenticationResponse
 		if( owner.successAction != null )
 			App.queueAction( owner.successAction, 1);
 	}
-	public void b()
+	public void onAuthSuccess()
 	{
 		owner.activity.setAuthProgressDialogVisibility(false);
 		owner.activity.setFragmentProgressVisibility(false);
@@ -32,7 +32,7 @@ implements AuthenticationResponse
 		if( owner.successAction != null )
 		App.queueAction( owner.successAction, 1 );
 	}
-	public void c()
+	public void onAuthCancelled()
 	{
 		owner.activity.setAuthProgressDialogVisibility(false);
 		owner.activity.setFragmentProgressVisibility(false);
@@ -40,7 +40,7 @@ implements AuthenticationResponse
 		if( owner.retryAction != null )
 		App.queueAction( owner.retryAction, 1 );
 	}
-	public void d()
+	public void onAuthStepMissing()
 	{
 		owner.activity.setAuthProgressDialogVisibility(false);
 		owner.activity.setFragmentProgressVisibility(false);

@@ -3,7 +3,7 @@ package com.zalvinor.bamreader;
 import com.zalvinor.bamreader.fragment.AuthenticationResponse;
 
 /**
- * Always calls b() on the response, whichever activity it was built with.
+ * Always calls onAuthSuccess() on the response, whichever activity it was built with.
  */
 class AuthResponseDispatcher implements Runnable {
     final AuthenticationResponse response;
@@ -16,6 +16,6 @@ class AuthResponseDispatcher implements Runnable {
 
     @Override
     public void run() {
-        response.b();
+        response.onAuthSuccess();
     }
 }

@@ -3,8 +3,8 @@ package com.zalvinor.bamreader;
 import com.zalvinor.bamreader.fragment.AuthenticationResponse;
 
 /**
- * Posts each result through App.a with 1. a() and c() both map to the cancel runnable, b() to
- * authenticated and d() to missing.
+ * Posts each result through App.a with 1. onAuthFailed() and onAuthCancelled() both map to the cancel runnable, onAuthSuccess() to
+ * authenticated and onAuthStepMissing() to missing.
  */
 class AuthResponseForwarder implements AuthenticationResponse {
     final GeneralInfoActivity activity;
@@ -14,22 +14,22 @@ class AuthResponseForwarder implements AuthenticationResponse {
     }
 
     @Override
-    public void a() {
+    public void onAuthFailed() {
         App.a(activity.mOnCancel, 1);
     }
 
     @Override
-    public void b() {
+    public void onAuthSuccess() {
         App.a(activity.mOnAuthenticated, 1);
     }
 
     @Override
-    public void c() {
+    public void onAuthCancelled() {
         App.a(activity.mOnCancel, 1);
     }
 
     @Override
-    public void d() {
+    public void onAuthStepMissing() {
         App.a(activity.mAuthOnMissing, 1);
     }
 }

@@ -9,8 +9,8 @@ import com.zalvinor.bamreader.fragment.AuthenticationResponse;
 class AuthResultResponse implements AuthenticationResponse 
 {
     /**
-     * Each callback hides both indicators, then passes an action to App.a with 1. a() and b() use
-     * successAction, c() uses partialAction, and d() uses failureAction. A null action is skipped.
+     * Each callback hides both indicators, then passes an action to App.a with 1. onAuthFailed() and onAuthSuccess() use
+     * successAction, onAuthCancelled() uses partialAction, and onAuthStepMissing() uses failureAction. A null action is skipped.
      */
     final AuthResultHandler2 handler;
 
@@ -24,7 +24,7 @@ class AuthResultResponse implements AuthenticationResponse
     }
 
     @Override
-    public void a()
+    public void onAuthFailed()
     {
         handler.activity.setAuthProgressDialogVisibility (false);
         handler.activity.setFragmentProgressVisibility (false);
@@ -35,7 +35,7 @@ class AuthResultResponse implements AuthenticationResponse
     }
 
     @Override
-    public void b()
+    public void onAuthSuccess()
     {
         handler.activity.setAuthProgressDialogVisibility (false);
         handler.activity.setFragmentProgressVisibility (false);
@@ -46,7 +46,7 @@ class AuthResultResponse implements AuthenticationResponse
     }
 
     @Override
-    public void c()
+    public void onAuthCancelled()
     {
         handler.activity.setAuthProgressDialogVisibility (false);
         handler.activity.setFragmentProgressVisibility (false);
@@ -57,7 +57,7 @@ class AuthResultResponse implements AuthenticationResponse
     }
 
     @Override
-    public void d()
+    public void onAuthStepMissing()
     {
         handler.activity.setAuthProgressDialogVisibility (false);
         handler.activity.setFragmentProgressVisibility (false);

@@ -3,7 +3,7 @@ package com.zalvinor.bamreader;
 import com.zalvinor.bamreader.helper.Log;
 
 /**
- * After the dialog detaches, this logs at error level and then calls b() on the response.
+ * After the dialog detaches, this logs at error level and then calls onAuthSuccess() on the response.
  */
 class AuthSuccessLogCallback implements Runnable {
     final AuthSuccessDialogRemover parent;
@@ -13,6 +13,6 @@ class AuthSuccessLogCallback implements Runnable {
     @Override
     public void run() {
         Log.e("FragmentAlertActivity", "[setOnAuthenticated] sending auth success message!");
-        parent.response.b();
+        parent.response.onAuthSuccess();
     }
 }

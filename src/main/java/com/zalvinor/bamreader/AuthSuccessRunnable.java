@@ -25,9 +25,9 @@ class AuthSuccessRunnable implements Runnable
     @Override
     public void run()
     {
-        // Only forwards to b(). Unlike the cancel and fail runnables, it leaves the fragment
+        // Only forwards to onAuthSuccess(). Unlike the cancel and fail runnables, it leaves the fragment
         // progress indicator unchanged.
-        response.b();
+        response.onAuthSuccess();
     }
     
 }// END Class AuthSuccessRunnable

@@ -17,6 +17,6 @@ class CloudEnableAuthRunnable implements Runnable
     public void run()
     {
         Log.e("FragmentAlertActivity", "[setOnAuthenticated] sending auth success message!");
-        parent.response.b();
+        parent.response.onAuthSuccess();
     }
 }

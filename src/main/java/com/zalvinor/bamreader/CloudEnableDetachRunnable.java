@@ -14,6 +14,6 @@ class CloudEnableDetachRunnable implements Runnable
 
     public void run()
     {
-      parent.response.a();
+      parent.response.onAuthFailed();
     }
 }

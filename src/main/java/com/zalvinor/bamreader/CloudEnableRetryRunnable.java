@@ -18,6 +18,6 @@ class CloudEnableRetryRunnable implements Runnable
     {
       final int authSteps = RMUtils.getAuthStepCount();
       if(authSteps < 1)
-        parent.response.d();
+        parent.response.onAuthStepMissing();
     }
 }

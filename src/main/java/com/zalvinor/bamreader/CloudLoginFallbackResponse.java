@@ -9,7 +9,7 @@ import com.zalvinor.bamreader.fragment.AuthenticationResponse;
 class CloudLoginFallbackResponse implements AuthenticationResponse 
 {
     /**
-     * a(), b() and c() all resume single sign-in on the owner's activity. Only d() asks for
+     * onAuthFailed(), onAuthSuccess() and onAuthCancelled() all resume single sign-in on the owner's activity. Only onAuthStepMissing() asks for
      * authorization again.
      */
     final LibraryLoginResponse owner;
@@ -24,25 +24,25 @@ class CloudLoginFallbackResponse implements AuthenticationResponse
     }
 
     @Override
-    public void a()
+    public void onAuthFailed()
     { 
         owner.activity.executeSingleSignin (owner.activity); 
     }
 
     @Override
-    public void b()
+    public void onAuthSuccess()
     {
         owner.activity.executeSingleSignin (owner.activity); 
     }
 
     @Override
-    public void c()
+    public void onAuthCancelled()
     {
         owner.activity.executeSingleSignin (owner.activity); 
     }
 
     @Override
-    public void d()
+    public void onAuthStepMissing()
     {
         owner.activity.onAuthorizationRequired();
         return;

@@ -13,6 +13,6 @@ implements Runnable
 	public void run()
 	{
 		// Runs when the sign-in fragment detaches after animated removal.
-		owner.response.a();
+		owner.response.onAuthFailed();
 	}
 }

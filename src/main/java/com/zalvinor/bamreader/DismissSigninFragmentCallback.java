@@ -13,6 +13,6 @@ implements Runnable
 	public void run()
 	{
 		// Reports closure once the sign-in fragment has detached.
-		owner.response.a();	
+		owner.response.onAuthFailed();	
 	}
 }

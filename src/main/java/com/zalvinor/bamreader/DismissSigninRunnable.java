@@ -39,7 +39,7 @@ implements Runnable
 		}
 		else
 		{
-			response.a();
+			response.onAuthFailed();
 		}
 	}
 }

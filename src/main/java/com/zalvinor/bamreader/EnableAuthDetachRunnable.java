@@ -14,7 +14,7 @@ class EnableAuthDetachRunnable implements Runnable
 
     public void run()
     {
-      parent.response.a();
+      parent.response.onAuthFailed();
       parent.activity.setActionBarVisibility(true);
     }
 }

@@ -40,6 +40,6 @@ class EnableAuthRemoveRunnable implements Runnable
         fragmentTransaction.commit();
       }
       else
-        response.a();
+        response.onAuthFailed();
     }
 }

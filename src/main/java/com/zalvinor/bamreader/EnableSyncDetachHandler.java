@@ -1,7 +1,7 @@
 package com.zalvinor.bamreader;
 
 /**
- * Runs after the enable-sync dialog detaches and forwards to the response's a().
+ * Runs after the enable-sync dialog detaches and forwards to the response's onAuthFailed().
  */
 class EnableSyncDetachHandler implements Runnable {
     final EnableSyncDialogRemover parent;
@@ -12,6 +12,6 @@ class EnableSyncDetachHandler implements Runnable {
 
     @Override
     public void run() {
-        parent.response.a();
+        parent.response.onAuthFailed();
     }
 }

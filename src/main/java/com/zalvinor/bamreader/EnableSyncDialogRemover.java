@@ -6,7 +6,7 @@ import com.zalvinor.bamreader.fragment.AuthenticationResponse;
 import com.zalvinor.bamreader.fragment.EnableSyncFragment;
 
 /**
- * Removes the enable-sync dialog and, after it has detached, calls a() on the response through
+ * Removes the enable-sync dialog and, after it has detached, calls onAuthFailed() on the response through
  * EnableSyncDetachHandler.
  */
 class EnableSyncDialogRemover implements Runnable {

@@ -124,7 +124,7 @@ public class GeneralInfoActivity extends SherlockFragmentAlertActivity
             setAuthProgressDialogVisibility(true);
             RMUtils.activate(this, vendor, form.getUsername(), form.getPassword(), new AuthResultHandler(this, new AuthSuccessRunnable(this, forwarder),
                     new AuthCancelRunnable2(this, forwarder), new AuthFailRunnable(this, forwarder), new LoginPair(form.getUsername())));
-        }, forwarder::a);
+        }, forwarder::onAuthFailed);
         getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.c, R.anim.b).add(android.R.id.content, login, LOGIN_TAG).commit();
     }
 

@@ -3,7 +3,7 @@ package com.zalvinor.bamreader;
 import com.zalvinor.bamreader.fragment.AuthenticationResponse;
 
 /**
- * a(), b() and c() all reload the auth panel and then the cloud panel. d() goes to the
+ * onAuthFailed(), onAuthSuccess() and onAuthCancelled() all reload the auth panel and then the cloud panel. onAuthStepMissing() goes to the
  * authorization-required flow.
  */
 class GeneralInfoAuthResponse implements AuthenticationResponse {
@@ -14,25 +14,25 @@ class GeneralInfoAuthResponse implements AuthenticationResponse {
     }
 
     @Override
-    public void a() {
+    public void onAuthFailed() {
         activity.loadAuthPanel();
         activity.loadCloudPanel();
     }
 
     @Override
-    public void b() {
+    public void onAuthSuccess() {
         activity.loadAuthPanel();
         activity.loadCloudPanel();
     }
 
     @Override
-    public void c() {
+    public void onAuthCancelled() {
         activity.loadAuthPanel();
         activity.loadCloudPanel();
     }
 
     @Override
-    public void d() {
+    public void onAuthStepMissing() {
         activity.onAuthorizationRequired();
     }
 }

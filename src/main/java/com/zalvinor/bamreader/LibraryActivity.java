@@ -66,7 +66,7 @@ public class LibraryActivity extends SherlockFragmentAlertActivity
             App.q().importFrom(Environment.getExternalStorageDirectory());
         mAuthResponse = new LibraryLoginResponse(this);
         if (!isSignedIn())
-            mAuthResponse.b();
+            mAuthResponse.onAuthSuccess();
     }
 
     /** Back from authorizing the device, the sign-in chain goes on. */
@@ -77,7 +77,7 @@ public class LibraryActivity extends SherlockFragmentAlertActivity
         if (mDoCloudLoginNow && RMUtils.a() > 0)
         {
             mDoCloudLoginNow = false;
-            mAuthResponse.b();
+            mAuthResponse.onAuthSuccess();
         }
     }
 

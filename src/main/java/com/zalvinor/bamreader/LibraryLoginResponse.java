@@ -25,10 +25,10 @@ class LibraryLoginResponse implements AuthenticationResponse
     }
 
     @Override
-    public void a() { }
+    public void onAuthFailed() { }
 
     @Override
-    public void b() 
+    public void onAuthSuccess() 
     {
         // When RMUtils.a() is below 1, the flag is set before onAuthorizationRequired is called,
         // so it is already true when that call runs. The method then stops here.
@@ -72,10 +72,10 @@ class LibraryLoginResponse implements AuthenticationResponse
     }
 
     @Override
-    public void c() { }
+    public void onAuthCancelled() { }
 
     @Override
-    public void d() 
+    public void onAuthStepMissing() 
     {
         activity.onAuthorizationRequired();
         return;

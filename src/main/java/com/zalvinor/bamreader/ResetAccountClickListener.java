@@ -19,7 +19,7 @@ implements View.OnClickListener
 
 		if( activity.mOnAuthenticate != null )
 		{
-			activity.mOnAuthenticate.b();
+			activity.mOnAuthenticate.onAuthSuccess();
 		}
 	}// on click
 }

@@ -11,10 +11,10 @@ class RmLicenseDetachCallback implements Runnable {
 
     @Override
     public void run() {
-        // d() is called only when RMUtils.a() returns zero or less; otherwise detaching has no
+        // onAuthStepMissing() is called only when RMUtils.a() returns zero or less; otherwise detaching has no
         // effect.
         if (RMUtils.a() < 1) {
-            parent.response.d();
+            parent.response.onAuthStepMissing();
         }
     }
 }

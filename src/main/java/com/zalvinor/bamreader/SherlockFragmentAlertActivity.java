@@ -137,25 +137,25 @@ public class SherlockFragmentAlertActivity extends FragmentAlertActivity
 
     /**
      * Asks to enable cloud sync; enabling logs in to the cloud. The dialog closes telling the
-     * response b() when logged in, a() when not, or d() when the device is not authorized.
+     * response onAuthSuccess() when logged in, onAuthFailed() when not, or onAuthStepMissing() when the device is not authorized.
      */
     void showCloudLoginFragment(AuthenticationResponse response, boolean skipAnalyticsRecord, boolean trackAnalytics)
     {
         AuthenticationResponse login = new AuthenticationResponse() {
-            public void a() { new CloudEnableRemoveRunnable(SherlockFragmentAlertActivity.this, response).run(); }
+            public void onAuthFailed() { new CloudEnableRemoveRunnable(SherlockFragmentAlertActivity.this, response).run(); }
 
-            public void b() { new CloudEnableLogRunnable(SherlockFragmentAlertActivity.this, response).run(); }
+            public void onAuthSuccess() { new CloudEnableLogRunnable(SherlockFragmentAlertActivity.this, response).run(); }
 
-            public void c() { a(); }
+            public void onAuthCancelled() { onAuthFailed(); }
 
-            public void d() { a(); }
+            public void onAuthStepMissing() { onAuthFailed(); }
         };
         EnableSyncFragment dialog = EnableSyncFragment.newInstance(() -> {
             if (RMUtils.getAuthStepCount() < 1)
                 new CloudEnableRemoveSyncRunnable(this, response).run();
             else
                 BluefireCloudTools.authenticate(this, skipAnalyticsRecord, login, trackAnalytics);
-        }, login::a);
+        }, login::onAuthFailed);
         getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.c, R.anim.b)
                 .add(android.R.id.content, dialog, "cloud_enable_dialog").commit();
     }

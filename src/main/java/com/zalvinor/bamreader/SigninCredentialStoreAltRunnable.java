@@ -17,7 +17,7 @@ implements Runnable
 	public void run()
 	{
 		// Reports success first, then stores the credentials; username is null in code mode.
-		owner.response.b();
+		owner.response.onAuthSuccess();
 		owner.activity.storePasswordForSingleSignin( username, password );
 	}
 }

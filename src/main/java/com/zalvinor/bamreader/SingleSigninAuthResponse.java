@@ -4,7 +4,7 @@ import com.zalvinor.bamreader.fragment.AuthenticationResponse;
 import com.zalvinor.bamreader.helper.Log;
 
 /**
- * a(), b() and c() all rerun single sign-in on the activity. d() only logs and starts nothing.
+ * onAuthFailed(), onAuthSuccess() and onAuthCancelled() all rerun single sign-in on the activity. onAuthStepMissing() only logs and starts nothing.
  */
 class SingleSigninAuthResponse implements AuthenticationResponse {
     final FragmentAlertActivity activity;
@@ -14,22 +14,22 @@ class SingleSigninAuthResponse implements AuthenticationResponse {
     }
 
     @Override
-    public void a() {
+    public void onAuthFailed() {
         activity.executeSingleSignin(activity);
     }
 
     @Override
-    public void b() {
+    public void onAuthSuccess() {
         activity.executeSingleSignin(activity);
     }
 
     @Override
-    public void c() {
+    public void onAuthCancelled() {
         activity.executeSingleSignin(activity);
     }
 
     @Override
-    public void d() {
+    public void onAuthStepMissing() {
         Log.d("FragmentAlertActivity", "web login reported onAuthStepMissing...");
     }
 }

@@ -15,23 +15,23 @@ class SingleSigninAuthResponse2 implements AuthenticationResponse
         activity = param;
     }
 
-    public void a()
+    public void onAuthFailed()
     {
 
     }
 
-    public void b()
+    public void onAuthSuccess()
     {
         // Single sign-in runs through the runnable passed to hideSingleSigninView.
         activity.hideSingleSigninView(new SingleSigninHideRunnable(this));
     }
 
-    public void c()
+    public void onAuthCancelled()
     {
 
     }
 
-    public void d()
+    public void onAuthStepMissing()
     {
         Log.d("FragmentAlertActivity", "web login reported onAuthStepMissing...");
     }

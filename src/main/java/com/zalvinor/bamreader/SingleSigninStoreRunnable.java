@@ -18,7 +18,7 @@ class SingleSigninStoreRunnable implements Runnable
     public void run()
     {
       // Order: report success, show the action bar, then store the captured credentials.
-      parent.response.b();
+      parent.response.onAuthSuccess();
       parent.activity.setActionBarVisibility(true);
       parent.activity.storePasswordForSingleSignin(username, password);
     }

@@ -18,7 +18,7 @@ class SingleSigninTokenDetachRunnable implements Runnable
     public void run()
     {
       // Order: success callback, store credentials, then show the action bar.
-      parent.response.b();
+      parent.response.onAuthSuccess();
       parent.activity.storePasswordForSingleSignin(username, password);
       parent.activity.setActionBarVisibility(true);
     }

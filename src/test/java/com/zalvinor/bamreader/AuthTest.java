@@ -129,7 +129,7 @@ public class AuthTest
         BluefireCloudTools.saveLogin(app, null, "ada@example.com", "secret", null);
         for (int skip : new int[] {R.id.sync_skip, R.id.sync_enable})
         {
-            library.mAuthResponse.b();
+            library.mAuthResponse.onAuthSuccess();
             Books.waitFor(() -> library.getSupportFragmentManager().findFragmentByTag("cloud_enable_dialog") != null);
             library.getSupportFragmentManager().findFragmentByTag("cloud_enable_dialog").getView().findViewById(skip).performClick();
             AuthenticationFragment signin = signin(library);

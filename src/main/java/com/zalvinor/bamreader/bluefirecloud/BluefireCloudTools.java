@@ -100,7 +100,7 @@ public class BluefireCloudTools
 
     /**
      * Logs in to the cloud with the saved login on a worker thread and saves the token; the response
-     * is told b() or a().
+     * is told onAuthSuccess() or onAuthFailed().
      */
     public static void authenticate(Context context, boolean skipAnalyticsRecord, AuthenticationResponse response, boolean trackAnalytics)
     {

@@ -10,7 +10,7 @@ import java.io.IOException;
 
 /**
  * Finishes a login. Only a successful VendorIdLoginResult stores a token; every other outcome
- * reports a() (failure) to authResponse, which may be null.
+ * reports onAuthFailed() (failure) to authResponse, which may be null.
  */
 class LoginCompleteTask implements Runnable {
     private static final String LOG_TAG = "BluefireCloudTools";
@@ -39,7 +39,7 @@ class LoginCompleteTask implements Runnable {
                 //Store the token for sync&analytics
                 try {
                     // An IOException from saving the token or recording the login event fails the
-                    // whole login and returns before b() (success).
+                    // whole login and returns before onAuthSuccess() (success).
                     BluefireCloudTools.saveAuthToken(premResult.getToken());
                     if (!callback.skipAnalyticsRecord) {
                         // The login event is recorded only after the token is saved, and only if
@@ -49,27 +49,27 @@ class LoginCompleteTask implements Runnable {
                 } catch (IOException e) {
                     Log.exception(LOG_TAG, "[loginComplete] Error writing login token!", e);
                     if (callback.authResponse != null) {
-                        callback.authResponse.a();
+                        callback.authResponse.onAuthFailed();
                     }
                     return;
                 }
 
                 // Call Login Success
                 if (callback.authResponse != null) {
-                    // b() (success) is reached only after the token has been saved.
-                    callback.authResponse.b();
+                    // onAuthSuccess() (success) is reached only after the token has been saved.
+                    callback.authResponse.onAuthSuccess();
                 }
             } else {
                 Log.error(LOG_TAG, "LOGIN RESULT WRONG TYPE: " + result.getClass().getSimpleName());
                 if (callback.authResponse != null) {
-                    callback.authResponse.a();
+                    callback.authResponse.onAuthFailed();
                 }
             }
 
         } else {
             Log.error(LOG_TAG, "ANALYTICS/SYNC LOGIN UNSUCCESSFUL");
             if (callback.authResponse != null) {
-                callback.authResponse.a();
+                callback.authResponse.onAuthFailed();
             }
         }
     }

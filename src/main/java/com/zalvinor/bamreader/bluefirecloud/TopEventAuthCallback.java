@@ -4,7 +4,7 @@ import com.zalvinor.bamreader.fragment.AuthenticationResponse;
 import com.zalvinor.bamreader.helper.Log;
 
 /**
- * Resumes the event-file chain after re-authentication. Only b() (success) restarts sending; every
+ * Resumes the event-file chain after re-authentication. Only onAuthSuccess() (success) restarts sending; every
  * other outcome just logs, leaving the queued file for a later run.
  */
 class TopEventAuthCallback implements AuthenticationResponse {
@@ -17,22 +17,22 @@ class TopEventAuthCallback implements AuthenticationResponse {
     }
 
     @Override
-    public void a() {
+    public void onAuthFailed() {
         Log.info(LOG_TAG, "[sendTopEventFile] stopped processing files. Reason: onAuthFailed");
     }
 
     @Override
-    public void b() {
+    public void onAuthSuccess() {
         BluefireCloudService.sendTopEventFile(task.context);
     }
 
     @Override
-    public void c() {
+    public void onAuthCancelled() {
         Log.info(LOG_TAG, "[sendTopEventFile] stopped processing files. Reason: onAuthCanceled");
     }
 
     @Override
-    public void d() {
+    public void onAuthStepMissing() {
         Log.info(LOG_TAG, "[sendTopEventFile] stopped processing files. Reason: onAuthStepMissing");
     }
 }

@@ -6,14 +6,14 @@ package com.zalvinor.bamreader.fragment;
 public interface AuthenticationResponse
 {
     /** ended without success: aborted, closed or failed */
-    void a();
+    void onAuthFailed();
 
     /** succeeded */
-    void b();
+    void onAuthSuccess();
 
     /** cancelled */
-    void c();
+    void onAuthCancelled();
 
     /** a step is missing: the device is not authorized */
-    void d();
+    void onAuthStepMissing();
 }

@@ -81,13 +81,13 @@ public class CloudTest
     {
         String[] outcome = new String[1];
         BluefireCloudTools.authenticate(app, false, new AuthenticationResponse() {
-            public void a() { outcome[0] = "a"; }
+            public void onAuthFailed() { outcome[0] = "failed"; }
 
-            public void b() { outcome[0] = "b"; }
+            public void onAuthSuccess() { outcome[0] = "success"; }
 
-            public void c() { outcome[0] = "c"; }
+            public void onAuthCancelled() { outcome[0] = "cancelled"; }
 
-            public void d() { outcome[0] = "d"; }
+            public void onAuthStepMissing() { outcome[0] = "step missing"; }
         }, track);
         Books.waitFor(() -> outcome[0] != null);
         return outcome[0];
@@ -109,15 +109,15 @@ public class CloudTest
     public void eachSavedLoginLogsInAndTheDebugPageShowsTheUser() throws Exception
     {
         BluefireCloudTools.saveLogin(app, USER, null, "wrong", null);
-        assertEquals("a", login(false));
+        assertEquals("failed", login(false));
         assertFalse(BluefireCloudTools.c());
 
         BluefireCloudTools.saveLogin(app, null, "adobe@example.com", "adobe-secret", null);
-        assertEquals("b", login(false));
+        assertEquals("success", login(false));
         BluefireCloudTools.saveLogin(app, null, null, null, "adobe@example.com");
-        assertEquals("b", login(false));
+        assertEquals("success", login(false));
         BluefireCloudTools.saveLogin(app, USER, null, "secret", null);
-        assertEquals("b", login(false));
+        assertEquals("success", login(false));
         assertTrue(BluefireCloudTools.c());
 
         String token = BluefireCloudTools.d().a();
