@@ -39,8 +39,6 @@ public class App extends Application
         handler.postDelayed(task, delay);
     }
 
-    static void a(Runnable task, int delay) { runDelayed(task, delay); }
-
     static void queueAction(Runnable task, int delay) { runDelayed(task, delay); }
 
     public static void runOnUiThread(Runnable task, int delay) { runDelayed(task, delay); }
@@ -52,8 +50,6 @@ public class App extends Application
         pendingActivity = activity;
     }
 
-    static void b(Class<?> activity) { setPendingActivity(activity); }
-
     /** Keeps the user name and password as the cloud login, with the device's saved Adobe data. */
     static void storeCredentials(String username, String password)
     {
@@ -64,41 +60,41 @@ public class App extends Application
     static void prefetchAuthorization(String username, String password) { storeCredentials(username, password); }
 
     /** Forgets the single sign-in when signing out. */
-    static void l(boolean signOut)
+    static void clearSignin(boolean signOut)
     {
         if (signOut)
             instance.getSharedPreferences("signin", 0).edit().clear().apply();
     }
 
     /** Removes all of the library's books when clearing all. */
-    static void m(boolean clearAll)
+    static void clearLibrary(boolean clearAll)
     {
         if (clearAll)
             for (com.zalvinor.bamreader.data.Book book : new java.util.ArrayList<>(library.getBooks()))
-                library.a(book, null);
+                library.removeBook(book, null);
     }
 
-    /** @return the application, whose b() deauthorizes the device */
-    static App M()
+    /** @return the application, whose deauthorize() deauthorizes the device */
+    static App getInstance()
     {
         return instance;
     }
 
     /** Deauthorizes the device and logs out of the cloud. */
-    void b()
+    void deauthorize()
     {
         com.bluefirereader.rmservices.RMActivation.deactivate(this);
         com.zalvinor.bamreader.bluefirecloud.BluefireCloudTools.clearAuthToken();
     }
 
     /** @return the screen that the app starts with */
-    static Class<?> K()
+    static Class<?> getStartActivity()
     {
         return SplashActivity.class;
     }
 
     /** @return the library */
-    public static Library q()
+    public static Library getLibrary()
     {
         return library;
     }

@@ -3,7 +3,7 @@ package com.zalvinor.bamreader;
 import com.zalvinor.bamreader.fragment.AuthenticationResponse;
 
 /**
- * Posts each result through App.a with 1. onAuthFailed() and onAuthCancelled() both map to the cancel runnable, onAuthSuccess() to
+ * Posts each result through App.runDelayed with 1. onAuthFailed() and onAuthCancelled() both map to the cancel runnable, onAuthSuccess() to
  * authenticated and onAuthStepMissing() to missing.
  */
 class AuthResponseForwarder implements AuthenticationResponse {
@@ -15,21 +15,21 @@ class AuthResponseForwarder implements AuthenticationResponse {
 
     @Override
     public void onAuthFailed() {
-        App.a(activity.mOnCancel, 1);
+        App.runDelayed(activity.mOnCancel, 1);
     }
 
     @Override
     public void onAuthSuccess() {
-        App.a(activity.mOnAuthenticated, 1);
+        App.runDelayed(activity.mOnAuthenticated, 1);
     }
 
     @Override
     public void onAuthCancelled() {
-        App.a(activity.mOnCancel, 1);
+        App.runDelayed(activity.mOnCancel, 1);
     }
 
     @Override
     public void onAuthStepMissing() {
-        App.a(activity.mAuthOnMissing, 1);
+        App.runDelayed(activity.mAuthOnMissing, 1);
     }
 }

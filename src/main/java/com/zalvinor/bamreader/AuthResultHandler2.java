@@ -55,10 +55,10 @@ public void handleMessage (Message m)
 			activity.setFragmentProgressVisibility (false);
 
 			// Above 0 with the setting "true", progress is shown again and the cloud call
-			// continues through AuthResultResponse. Otherwise successAction goes to App.a with 0.
+			// continues through AuthResultResponse. Otherwise successAction goes to App.runDelayed with 0.
 			if (RMUtils.a() > 0) 
 			{
-				App.b ((Class) null);
+				App.setPendingActivity (null);
 				String setting = activity.getString(R.string.jQ);
 				if (setting.equalsIgnoreCase ("true")) 
 				{
@@ -73,7 +73,7 @@ public void handleMessage (Message m)
 					activity.setFragmentProgressVisibility (false);
 					if (successAction != null) 
 					{
-						App.a (successAction, 0);
+						App.runDelayed (successAction, 0);
 					}
 				}
 			}
@@ -87,18 +87,18 @@ public void handleMessage (Message m)
 				{
 				// 304 shows message B. 401 and 407 share message D.
 				case 304:
-					App.b ((Class) null);
+					App.setPendingActivity (null);
 					activity.showFragmentAlert (R.string.E, R.string.B);
 					break;
 
 				case 407:
 				case 401:
-					App.b ((Class) null);
+					App.setPendingActivity (null);
 					activity.showFragmentAlert (R.string.E, R.string.D);
 					break;
 
 				default:
-					App.b((Class) null);
+					App.setPendingActivity(null);
 					// A null m.obj throws here. It is caught and printed, and no alert is shown.
 					if (m.obj.toString().startsWith ("E_ACT_TOO_MANY_ACTIVATIONS")) 
 					{

@@ -9,7 +9,7 @@ import com.zalvinor.bamreader.fragment.AuthenticationResponse;
 class AuthResultResponse implements AuthenticationResponse 
 {
     /**
-     * Each callback hides both indicators, then passes an action to App.a with 1. onAuthFailed() and onAuthSuccess() use
+     * Each callback hides both indicators, then passes an action to App.runDelayed with 1. onAuthFailed() and onAuthSuccess() use
      * successAction, onAuthCancelled() uses partialAction, and onAuthStepMissing() uses failureAction. A null action is skipped.
      */
     final AuthResultHandler2 handler;
@@ -30,7 +30,7 @@ class AuthResultResponse implements AuthenticationResponse
         handler.activity.setFragmentProgressVisibility (false);
         if (handler.successAction != null) 
         {
-            App.a (handler.successAction, 1);
+            App.runDelayed (handler.successAction, 1);
         }
     }
 
@@ -41,7 +41,7 @@ class AuthResultResponse implements AuthenticationResponse
         handler.activity.setFragmentProgressVisibility (false);
         if (handler.successAction != null) 
         {
-            App.a (handler.successAction, 1);
+            App.runDelayed (handler.successAction, 1);
         }
     }
 
@@ -52,7 +52,7 @@ class AuthResultResponse implements AuthenticationResponse
         handler.activity.setFragmentProgressVisibility (false);
         if (handler.partialAction != null) 
         {
-            App.a (handler.partialAction, 1);
+            App.runDelayed (handler.partialAction, 1);
         }
     }
 
@@ -63,7 +63,7 @@ class AuthResultResponse implements AuthenticationResponse
         handler.activity.setFragmentProgressVisibility (false);
         if (handler.failureAction != null) 
         {
-            App.a (handler.failureAction, 1);
+            App.runDelayed (handler.failureAction, 1);
         }
     }
 } // END Class AuthResultResponse

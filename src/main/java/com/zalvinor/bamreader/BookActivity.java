@@ -95,12 +95,12 @@ public class BookActivity extends SherlockFragmentAlertActivity
         }));
         findViewById(R.id.book_library).setOnClickListener(v -> finish());
         findViewById(R.id.book_bookmark).setOnClickListener(withBook(() -> showValueEntry(getString(R.string.book_bookmark), InputType.TYPE_CLASS_TEXT,
-                new BookmarkEditCallback(this, new Bookmark(mBook.b(), getPosition()), false, mMessageHandler))));
+                new BookmarkEditCallback(this, new Bookmark(mBook.getPath(), getPosition()), false, mMessageHandler))));
         findViewById(R.id.book_bookmarks).setOnClickListener(withBook(this::showBookmarks));
         findViewById(R.id.book_search).setOnClickListener(withBook(() -> SearchBookActivity.askQuery(this, true)));
         findViewById(R.id.book_zoom).setOnClickListener(withBook(this::showImageZoom));
         findViewById(R.id.book_settings).setOnClickListener(withBook(() -> startActivity(
-                new Intent(this, mBook.b().toLowerCase().endsWith(".pdf") ? PDFSettingsActivity.class : EPUBSettingsActivity.class))));
+                new Intent(this, mBook.getPath().toLowerCase().endsWith(".pdf") ? PDFSettingsActivity.class : EPUBSettingsActivity.class))));
         mForceReloadOnLayout = getIntent().getBooleanExtra("bfr.key_do_reload", false);
     }
 
@@ -123,7 +123,7 @@ public class BookActivity extends SherlockFragmentAlertActivity
      */
     boolean loadCurrentBook(boolean reload)
     {
-        Book book = App.q().k();
+        Book book = App.getLibrary().getCurrentBook();
         if (book == null)
             return false;
         if (reload || book != mBook)
@@ -148,7 +148,7 @@ public class BookActivity extends SherlockFragmentAlertActivity
             }
             mBook = book;
             mPositionTime = 0;
-            App.q().opened(book);
+            App.getLibrary().opened(book);
             sync(BluefireCloudService.EXTRA_PULL);
             SerializedSearchResult result = (SerializedSearchResult) getIntent().getSerializableExtra("bfr.key_search_result");
             if (result != null)
@@ -172,8 +172,8 @@ public class BookActivity extends SherlockFragmentAlertActivity
     {
         if (mBook == null || !BluefireCloudTools.c())
             return;
-        BookPositionPacket packet = new BookPositionPacket(new java.io.File(mBook.b()).getName(), getPosition(),
-                BookPositionPacket.UpdateState.NEW_DATA, what.equals(BluefireCloudService.EXTRA_PULL) ? 3 : 1, mBook.c(), getString(R.string.sync_server_url));
+        BookPositionPacket packet = new BookPositionPacket(new java.io.File(mBook.getPath()).getName(), getPosition(),
+                BookPositionPacket.UpdateState.NEW_DATA, what.equals(BluefireCloudService.EXTRA_PULL) ? 3 : 1, mBook.getTitle(), getString(R.string.sync_server_url));
         packet.setLastModified(mPositionTime);
         Intent intent = new Intent(this, BluefireCloudService.class).putExtra(BluefireCloudService.EXTRA_MESSENGER, mSyncMessenger).putExtra(what, packet);
         BluefireCloudTools.verifyLoginBeforeRunning(() -> startService(intent), null, 0, true, this);
@@ -239,7 +239,7 @@ public class BookActivity extends SherlockFragmentAlertActivity
     /** Lists the book's bookmarks by their text; a choice scrolls to its place. */
     void showBookmarks()
     {
-        List<Bookmark> marks = BookmarkEditor.getBookmarks(mBook.b());
+        List<Bookmark> marks = BookmarkEditor.getBookmarks(mBook.getPath());
         String[] texts = new String[marks.size()];
         for (int i = 0; i < texts.length; i++)
             texts[i] = marks.get(i).text;

@@ -33,8 +33,8 @@ class BookAuthorComparator implements Comparator
         {
             String lc_lastName1;
             String lc_lastName2;
-            String lc_s1 = b1.e();
-            String lc_s2 = b2.e();
+            String lc_s1 = b1.getAuthor();
+            String lc_s2 = b2.getAuthor();
             
             // Null authors sort last. A null first author gives 1, two nulls 0. A null second
             // author gives -1.

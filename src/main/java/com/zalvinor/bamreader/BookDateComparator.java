@@ -41,8 +41,8 @@ class BookDateComparator implements Comparator
         // Undated books sort first: only the second undated gives 1, only the first -11, both 0.
         try 
         {
-            Date lc_dt1 = b1.o();
-            Date lc_dt2 = b2.o();
+            Date lc_dt1 = b1.getDateAdded();
+            Date lc_dt2 = b2.getDateAdded();
             
             if (lc_dt1 != null && lc_dt2 == null) {
                 lc_output = 1;

@@ -39,16 +39,16 @@ class BookLastOpenedComparator implements Comparator
         int lc_output = -1;
         try 
         {
-            Date lc_dt1 = b1.z();
-            Date lc_dt2 = b2.z();
+            Date lc_dt1 = b1.getLastOpened();
+            Date lc_dt2 = b2.getLastOpened();
             
-            // Neither book opened: only b1.A() true gives -1, only b2.A() true gives 1, and both
+            // Neither book opened: only b1.isInLibrary() true gives -1, only b2.isInLibrary() true gives 1, and both
             // or neither give 0.
             if (lc_dt1 == null && lc_dt2 == null) {
                 // Neither book has been opened, determine which already have been added 
-                if (b1.A()) 
+                if (b1.isInLibrary()) 
                 {
-                    if (b2.A()) 
+                    if (b2.isInLibrary()) 
                     {
                         lc_output = 0;
                     }
@@ -59,7 +59,7 @@ class BookLastOpenedComparator implements Comparator
                 }
                 else 
                 {
-                    if (b2.A()) 
+                    if (b2.isInLibrary()) 
                     {
                         lc_output = 1;
                     }
@@ -72,11 +72,11 @@ class BookLastOpenedComparator implements Comparator
             else 
             {
                 // Only the second book opened: the unopened first book sorts before it when its
-                // A() holds, and after it otherwise.
+                // isInLibrary() holds, and after it otherwise.
                 if (lc_dt1 == null) 
                 {
                     // Not opened but the book has been added
-                    if (b1.A()) 
+                    if (b1.isInLibrary()) 
                     {
                         lc_output = -1;
                     }
@@ -88,11 +88,11 @@ class BookLastOpenedComparator implements Comparator
                 else 
                 {
                     // Only the first book opened: the unopened second book sorts first when its
-                    // A() holds, and last otherwise.
+                    // isInLibrary() holds, and last otherwise.
                     if (lc_dt2 == null) 
                     {
                         // Not opened but the book has been added
-                        if (b2.A()) 
+                        if (b2.isInLibrary()) 
                         {
                             lc_output = 1;
                         }

@@ -31,7 +31,7 @@ public void onClick(View view)
 	{
 		// This call runs first. If it throws, the book stays in mData and neither adapter is
 		// notified.
-		App.q().a(book, null);
+		App.getLibrary().removeBook(book, null);
 		activity.mData.remove(book);
 		activity.mListAdapter.notifyDataSetChanged();
 		activity.mGridAdapter.notifyDataSetChanged();

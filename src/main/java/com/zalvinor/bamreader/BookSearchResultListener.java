@@ -51,7 +51,7 @@ public void a(Book book)
 	else 
 	{
 		// The found book goes to library.a before BookActivity starts with the reload flag set.
-		library.a (book);
+		library.setCurrentBook (book);
 		newIntent = new Intent (activity, BookActivity.class);
 		newIntent.putExtra ("bfr.key_do_reload", true);
 	}

@@ -33,8 +33,8 @@ class BookTitleComparator implements Comparator
         int lc_output = -1;
         try 
         {
-            String lc_s1 = b1.c();
-            String lc_s2 = b2.c();
+            String lc_s1 = b1.getTitle();
+            String lc_s2 = b2.getTitle();
             
             // Null titles sort last: a null first title gives 1, two nulls 0. A null second title
             // keeps -1.

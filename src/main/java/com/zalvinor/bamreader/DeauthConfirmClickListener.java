@@ -25,19 +25,19 @@ class DeauthConfirmClickListener implements View.OnClickListener {
             // "true", or it is authorized and AuthorizerVendorIDGIB.a() is true.
             if (rmAuthorized &&
                     parent.activity.getString(R.string.fT).endsWith("true")) {
-                App.l(true);
-                App.m(true);
-                App.M().b();
-                NextActivitySelector.b(App.K(), parent.activity.getApplicationContext());
+                App.clearSignin(true);
+                App.clearLibrary(true);
+                App.getInstance().deauthorize();
+                NextActivitySelector.b(App.getStartActivity(), parent.activity.getApplicationContext());
             } else if (rmAuthorized && true == AuthorizerVendorIDGIB.a()) {
                 final boolean deactivating = true;
                 final boolean clearAll = true;
-                App.l(deactivating);
-                App.m(clearAll);
-                App.M().b();
-                NextActivitySelector.b(App.K(), parent.activity.getApplicationContext());
+                App.clearSignin(deactivating);
+                App.clearLibrary(clearAll);
+                App.getInstance().deauthorize();
+                NextActivitySelector.b(App.getStartActivity(), parent.activity.getApplicationContext());
             } else {
-                App.M().b();
+                App.getInstance().deauthorize();
                 parent.activity.loadAuthPanel();
                 parent.activity.loadCloudPanel();
             }

@@ -81,7 +81,7 @@ public class DownloadActivity extends SherlockFragmentAlertActivity
             show(R.string.download_activate_first, true, false);
             return;
         }
-        if (App.q().has(url.getLastPathSegment()))
+        if (App.getLibrary().has(url.getLastPathSegment()))
         {
             show(R.string.download_in_library, false, false);
             mHandler.post(new GoToLibraryRunnable(this));
@@ -95,7 +95,7 @@ public class DownloadActivity extends SherlockFragmentAlertActivity
             try (InputStream in = new URL(url.toString()).openStream())
             {
                 Files.copy(in, temp.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                book = App.q().importFile(temp, temp.getName());
+                book = App.getLibrary().importFile(temp, temp.getName());
             }
             catch (Exception e)
             {
@@ -126,7 +126,7 @@ public class DownloadActivity extends SherlockFragmentAlertActivity
     /** Opens the downloaded book. */
     void executeReadNowClick(Context context)
     {
-        App.q().a(mBook);
+        App.getLibrary().setCurrentBook(mBook);
         context.startActivity(new Intent(context, BookActivity.class).putExtra("bfr.key_do_reload", true));
         finish();
     }

@@ -32,7 +32,7 @@ public void onItemClick(AdapterView<?> parent, View view, int pos, long id)
 	if ( ! activity.mEditMode)
 	{
 		Log.b("BFR.LibraryActivity", "onItemClick A  / " + pos + " / " + id + " / " + view);
-		Log.b("BFR.LibraryActivity", "onItemClick A mData.get(pos).getTitle()='" + ((Book) activity.mData.get(pos)).c() + "'");
+		Log.b("BFR.LibraryActivity", "onItemClick A mData.get(pos).getTitle()='" + ((Book) activity.mData.get(pos)).getTitle() + "'");
 		Dump.a("BFR.LibraryActivity", activity.mData);
 		activity.openBook ((Book) activity.mData.get(pos));
 	}

@@ -49,7 +49,7 @@ public class LibraryActivity extends SherlockFragmentAlertActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.library);
-        mData = App.q().getBooks();
+        mData = App.getLibrary().getBooks();
         mGridAdapter = new ShelfAdapter();
         mListAdapter = new ShelfAdapter();
         mGrid = (AbsListView) findViewById(R.id.shelf_grid);
@@ -60,10 +60,10 @@ public class LibraryActivity extends SherlockFragmentAlertActivity
         mList.setOnItemClickListener(new ListItemClickListener(this));
         mEmptyListIndicator = findViewById(R.id.shelf_empty);
         mChangeListener = new LibraryChangeListener(this, true);
-        App.q().addChangeListener(mChangeListener);
+        App.getLibrary().addChangeListener(mChangeListener);
         mChangeListener.a(null);
         if (getIntent().getBooleanExtra("import_from_sd", false))
-            App.q().importFrom(Environment.getExternalStorageDirectory());
+            App.getLibrary().importFrom(Environment.getExternalStorageDirectory());
         mAuthResponse = new LibraryLoginResponse(this);
         if (!isSignedIn())
             mAuthResponse.onAuthSuccess();
@@ -90,7 +90,7 @@ public class LibraryActivity extends SherlockFragmentAlertActivity
     @Override
     protected void onDestroy()
     {
-        App.q().removeChangeListener(mChangeListener);
+        App.getLibrary().removeChangeListener(mChangeListener);
         super.onDestroy();
     }
 
@@ -149,7 +149,7 @@ public class LibraryActivity extends SherlockFragmentAlertActivity
 
     void openBook(Book book)
     {
-        App.q().a(book);
+        App.getLibrary().setCurrentBook(book);
         startActivity(new Intent(this, BookActivity.class).putExtra("bfr.key_do_reload", true));
     }
 
@@ -176,8 +176,8 @@ public class LibraryActivity extends SherlockFragmentAlertActivity
             if (view == null)
                 view = getLayoutInflater().inflate(R.layout.shelf_item, parent, false);
             Book book = mData.get(pos);
-            ((TextView) view.findViewById(R.id.shelf_title)).setText(book.c());
-            ((TextView) view.findViewById(R.id.shelf_author)).setText(book.e());
+            ((TextView) view.findViewById(R.id.shelf_title)).setText(book.getTitle());
+            ((TextView) view.findViewById(R.id.shelf_author)).setText(book.getAuthor());
             View remove = view.findViewById(R.id.shelf_remove);
             remove.setVisibility(mEditMode ? View.VISIBLE : View.GONE);
             remove.setOnClickListener(new BookRemoveClickListener(LibraryActivity.this, book));

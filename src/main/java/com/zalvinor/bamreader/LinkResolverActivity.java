@@ -18,7 +18,7 @@ public class LinkResolverActivity extends Activity
 
     void handleIntent()
     {
-        App.q().search(getIntent().getDataString(), new BookSearchResultListener(this, App.q()));
+        App.getLibrary().search(getIntent().getDataString(), new BookSearchResultListener(this, App.getLibrary()));
         finish();
     }
 }

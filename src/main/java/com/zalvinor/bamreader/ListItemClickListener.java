@@ -30,7 +30,7 @@ public void onItemClick(AdapterView<?> parent, View view, int pos, long id)
 	// Unlike the grid handler, the book comes from the list adapter rather than from mData by
 	// index. A tap opens the book, or deletes it in edit mode.
 	Book book = (Book) activity.mListAdapter.getItem(pos);
-	Log.b("BFR.LibraryActivity", "onItemClick B " + book.c());
+	Log.b("BFR.LibraryActivity", "onItemClick B " + book.getTitle());
 	if ( ! activity.mEditMode)
 	{
 		activity.openBook (book);

@@ -48,11 +48,11 @@ class SearchAdapterSetupListener implements StopSearchingListener
         {
             // Runs after searching stops. The adapter and mCurrentQuery are replaced before
             // postStopSearchHandleIntent runs, so that call already sees both.
-            activity.mAdapter = new EPubBookTextSearchAdapter (activity.mSruListener, activity, book.b());
+            activity.mAdapter = new EPubBookTextSearchAdapter (activity.mSruListener, activity, book.getPath());
         }
         else 
         {
-            activity.mAdapter = new PDFBookTextSearchAdapter (activity.mSruListener, activity, book.b());
+            activity.mAdapter = new PDFBookTextSearchAdapter (activity.mSruListener, activity, book.getPath());
         }
         activity.mCurrentQuery = query;
         activity.postStopSearchHandleIntent (intent);

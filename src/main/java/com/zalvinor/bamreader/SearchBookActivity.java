@@ -92,8 +92,8 @@ public class SearchBookActivity extends SherlockFragmentAlertActivity
     /** Stops a running search, then searches the current book for the intent's query. */
     void handleIntent(Intent intent)
     {
-        Book book = App.q().k();
-        int bookType = book.b().toLowerCase().endsWith(".pdf") ? 1 : 0;
+        Book book = App.getLibrary().getCurrentBook();
+        int bookType = book.getPath().toLowerCase().endsWith(".pdf") ? 1 : 0;
         SearchAdapterSetupListener setup = new SearchAdapterSetupListener(this, bookType, book, intent.getStringExtra(SearchManager.QUERY), intent);
         if (mAdapter == null)
             setup.a();

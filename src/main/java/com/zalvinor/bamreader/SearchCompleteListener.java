@@ -23,7 +23,7 @@ SearchCompleteListener (SearchBookActivity activity)
 @Override
 public void a()
 {
-	Book book = App.q().k();
+	Book book = App.getLibrary().getCurrentBook();
 	// Runs after searching stops: the results are cleared, refilled from the adapter with the
 	// current book, then b() is called.
 	activity.mSearchResults.a();

@@ -42,10 +42,10 @@ public void onItemClick(final AdapterView<?> parent, View view, final int positi
 	}
 	else 
 	{
-		if (App.q() != null && App.q().k() != null) 
+		if (App.getLibrary() != null && App.getLibrary().getCurrentBook() != null) 
 		{
-			// The call to i() is guarded against a null App.q() and a null k().
-			App.q().k().i();
+			// The call to close() is guarded against a null App.getLibrary() and a null getCurrentBook().
+			App.getLibrary().getCurrentBook().close();
 		}
 		Intent newInt = new Intent (activity, BookActivity.class);
 		newInt.putExtra ("bfr.key_do_reload", true);

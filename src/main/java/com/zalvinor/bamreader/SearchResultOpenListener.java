@@ -38,7 +38,7 @@ SearchResultOpenListener (SearchResultItemClickListener outer, AdapterView view,
 @Override
 public void a()
 {
-    // Unlike the direct path in the click listener, no reload extra is set and App.q().k() is left
+    // Unlike the direct path in the click listener, no reload extra is set and App.getLibrary().getCurrentBook() is left
     // untouched.
     Intent newInt = new Intent (outer.activity, BookActivity.class);
     SerializedSearchResult result = (SerializedSearchResult) view.getItemAtPosition (position);

@@ -68,7 +68,7 @@ public class BookTest
         settings.brightness = 0.3f;
         settings.applyChanges();
 
-        int moby = shelf.mData.get(0).c().equals("Moby Dick") ? 0 : 1;
+        int moby = shelf.mData.get(0).getTitle().equals("Moby Dick") ? 0 : 1;
         BookActivity reader = open(shelf, moby);
         assertEquals("Moby Dick", reader.getTitle().toString());
         assertTrue(reader.mText.getText().toString().contains("Call me Ishmael."));
@@ -77,7 +77,7 @@ public class BookTest
         assertEquals(Color.BLUE, ((ColorDrawable) reader.mMainView.getBackground()).getColor());
         assertEquals(1.25f, reader.mText.getLineSpacingMultiplier(), 0.001f);
         assertEquals(0.3f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
-        assertNotNull(shelf.mData.get(moby).z());
+        assertNotNull(shelf.mData.get(moby).getLastOpened());
 
         // a tap shows the reader's actions; Library goes back to the shelf
         assertEquals(View.GONE, reader.mControlPanel.view.getVisibility());

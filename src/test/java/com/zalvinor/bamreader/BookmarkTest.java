@@ -66,7 +66,7 @@ public class BookmarkTest
         shadowOf(Looper.getMainLooper()).idle();
         reader.findViewById(R.id.book_bookmark).performClick();
         BookTest.enter("");
-        assertTrue(BookmarkEditor.getBookmarks(reader.mBook.b()).isEmpty());
+        assertTrue(BookmarkEditor.getBookmarks(reader.mBook.getPath()).isEmpty());
         assertEquals(prompt.getClass(), ShadowAlertDialog.getLatestAlertDialog().getClass());
 
         // bookmarks.json can't be written: the message what 3 shows

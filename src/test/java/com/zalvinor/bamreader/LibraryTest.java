@@ -87,7 +87,7 @@ public class LibraryTest
         Intent open = shadowOf(shelf).getNextStartedActivity();
         assertEquals(BookActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("bfr.key_do_reload", false));
-        assertEquals("Moby Dick", App.q().k().c());
+        assertEquals("Moby Dick", App.getLibrary().getCurrentBook().getTitle());
 
         screenshot(shelf, "library");
 
@@ -97,10 +97,10 @@ public class LibraryTest
         View item = shelf.mListAdapter.getView(0, null, shelf.mList);
         assertEquals(View.VISIBLE, item.findViewById(R.id.shelf_remove).getVisibility());
         item.findViewById(R.id.shelf_remove).performClick();
-        assertFalse(new File(emma.b()).exists());
+        assertFalse(new File(emma.getPath()).exists());
         shelf.mGrid.performItemClick(null, 0, 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(0, App.q().getBooks().size());
+        assertEquals(0, App.getLibrary().getBooks().size());
         assertEquals(View.VISIBLE, shelf.mEmptyListIndicator.getVisibility());
     }
 

@@ -48,11 +48,11 @@ public class WebTest
     public void linksOpenTheBookTheDownloadTheStoreOrTheLibrary() throws Exception
     {
         BookTest.read(Books.epub(new File(Environment.getExternalStorageDirectory(), "moby.epub"), "Moby Dick", null, "Call me Ishmael."));
-        App.q().a(null);
+        App.getLibrary().setCurrentBook(null);
         Intent reader = link("https://store.example.com/books/moby.epub");
         assertEquals(BookActivity.class.getName(), reader.getComponent().getClassName());
         assertTrue(reader.getBooleanExtra("bfr.key_do_reload", false));
-        assertEquals("Moby Dick", App.q().k().c());
+        assertEquals("Moby Dick", App.getLibrary().getCurrentBook().getTitle());
         Intent download = link("https://store.example.com/books/emma.pdf");
         assertEquals(DownloadActivity.class.getName(), download.getComponent().getClassName());
         assertTrue(download.getBooleanExtra("BFR.open_book_immediately", false));
@@ -73,10 +73,10 @@ public class WebTest
         auth.authorized("AdobeID", "ada@example.com");
         download.onResume();
         Books.waitFor(() -> download.findViewById(R.id.download_read).getVisibility() == View.VISIBLE);
-        assertEquals(1, App.q().getBooks().size());
+        assertEquals(1, App.getLibrary().getBooks().size());
         download.findViewById(R.id.download_read).performClick();
         assertEquals(BookActivity.class.getName(), shadowOf(download).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("Emma", App.q().k().c());
+        assertEquals("Emma", App.getLibrary().getCurrentBook().getTitle());
 
         // a book that is not on the server: Done goes on to the next screen
         DownloadActivity missing = (DownloadActivity) Robolectric.buildActivity(DownloadActivity.class, link(auth.server.url() + "files/none.epub")).setup().get();

@@ -99,8 +99,8 @@ public abstract class BookTextSearchAdapter
             try
             {
                 // the reader's current book is read as it was opened, a protected one unlocked
-                Book book = App.q().k();
-                String text = (book != null && path.equals(book.b()) ? book.open(null) : RMContentRecord.open(path)).getText();
+                Book book = App.getLibrary().getCurrentBook();
+                String text = (book != null && path.equals(book.getPath()) ? book.open(null) : RMContentRecord.open(path)).getText();
                 List<String> words = new ArrayList<>();
                 for (String w : query.trim().split("\\s+"))
                     words.add(Pattern.quote(w));

@@ -32,22 +32,22 @@ public class Book
     }
 
     /** @return the title */
-    public String c() { return title; }
+    public String getTitle() { return title; }
 
     /** @return the author */
-    public String e() { return author; }
+    public String getAuthor() { return author; }
 
     /** @return the date the book was added */
-    public Date o() { return added; }
+    public Date getDateAdded() { return added; }
 
     /** @return the date the book was last opened, null if never */
-    public Date z() { return lastOpened; }
+    public Date getLastOpened() { return lastOpened; }
 
     /** @return whether the book's file is in the library */
-    public boolean A() { return new File(path).exists(); }
+    public boolean isInLibrary() { return new File(path).exists(); }
 
     /** @return the path of the book's file */
-    public String b() { return path; }
+    public String getPath() { return path; }
 
     /** @return the book's record, read once, or again while the password has not opened it */
     public RMContentRecord open(String password) throws IOException
@@ -58,7 +58,7 @@ public class Book
     }
 
     /** Closes the book's record, so that it is read again from the file. */
-    public void i() { record = null; }
+    public void close() { record = null; }
 
     JSONObject toJson() throws JSONException
     {

@@ -103,19 +103,19 @@ public class Library
     }
 
     /** Makes the book the one to read. */
-    public void a(Book book)
+    public void setCurrentBook(Book book)
     {
         current = book;
     }
 
     /** @return the book to read */
-    public Book k()
+    public Book getCurrentBook()
     {
         return current;
     }
 
     /** Removes the book and its file; the listeners get rec, the book's record if one is open. */
-    public void a(Book book, RMContentRecord rec)
+    public void removeBook(Book book, RMContentRecord rec)
     {
         books.remove(book);
         new File(book.path).delete();

@@ -37,7 +37,7 @@ public class LibraryRulesTest
     {
         List<String> titles = new ArrayList<>();
         for (Book b : library.getBooks())
-            titles.add(b.c());
+            titles.add(b.getTitle());
         return titles;
     }
 
@@ -60,7 +60,7 @@ public class LibraryRulesTest
         Books.epub(new File(sd, "twice.epub"), "Twice", null, "twice");
         Files.write(new File(sd, "notes.txt").toPath(), "not a book".getBytes());
         Files.write(new File(sd, "broken.epub").toPath(), "not a zip".getBytes());
-        Library library = App.q();
+        Library library = App.getLibrary();
         library.importTree(sd);
         library.importTree(sd);
         shadowOf(Looper.getMainLooper()).idle();
