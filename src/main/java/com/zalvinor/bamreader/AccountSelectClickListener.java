@@ -19,9 +19,9 @@ class AccountSelectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AuthToken tkn = null;
         try {
-            tkn = BluefireCloudTools.d();
+            tkn = BluefireCloudTools.getAuthToken();
         } catch (IOException e) {
-            Log.a("BFR.GeneralInfoActivity", "[loadCloudPanel] Error while trying to aquire cloud token ", e);
+            Log.exception("BFR.GeneralInfoActivity", "[loadCloudPanel] Error while trying to aquire cloud token ", e);
         }
         // A token read failure is logged and treated as no token. The flag goes to both the view
         // and the selected listener.

@@ -16,10 +16,10 @@ class AccountSelectedListener implements AccountSelectFragment.OnAccountSelected
 
     @Override
     public void a(RMActivation newActive) {
-        RMUtils.a(parent.activity, newActive);
+        RMUtils.setActive(parent.activity, newActive);
         // The cloud login is rerun only if a token existed when the selector was opened.
         if (hasToken) {
-            BluefireCloudTools.a(parent.activity, false, parent.activity.mEnableCloudResponse, true);
+            BluefireCloudTools.authenticate(parent.activity, false, parent.activity.mEnableCloudResponse, true);
         }
 
         //update the UI

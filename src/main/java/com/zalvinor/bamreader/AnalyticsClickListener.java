@@ -13,7 +13,7 @@ class AnalyticsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The click is handed to AnalyticUtils.b with the activity.
-        AnalyticUtils.b(activity);
+        // The click is handed to AnalyticUtils.showAnalyticsInfo with the activity.
+        AnalyticUtils.showAnalyticsInfo(activity);
     }
 }

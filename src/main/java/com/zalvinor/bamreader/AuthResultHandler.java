@@ -102,7 +102,7 @@ extends Handler
 						}
 						else
 						{
-							Log.e("FragmentAlertActivity","AUTH FAILED, GOING TO SHOW DIALOG");
+							Log.error("FragmentAlertActivity","AUTH FAILED, GOING TO SHOW DIALOG");
 							activity.showFragmentAlert( R.string.auth_error_title, R.string.auth_failed_message );
 						}
 					}

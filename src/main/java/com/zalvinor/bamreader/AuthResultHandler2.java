@@ -41,7 +41,7 @@ AuthResultHandler2 (SherlockFragmentAlertActivity activity, Runnable successActi
 @Override
 public void handleMessage (Message m) 
 {
-	Log.b("FragmentAlertActivity", "AUTH HANDLER mBIsExpectingCallback = " + activity.mBIsExpectingCallback);
+	Log.debug("FragmentAlertActivity", "AUTH HANDLER mBIsExpectingCallback = " + activity.mBIsExpectingCallback);
 	// Only the first message while a callback is expected gets handled. The flag is cleared at
 	// once, so later messages only log.
 	if (activity.mBIsExpectingCallback)
@@ -56,7 +56,7 @@ public void handleMessage (Message m)
 
 			// Above 0 with the setting "true", progress is shown again and the cloud call
 			// continues through AuthResultResponse. Otherwise successAction goes to App.runDelayed with 0.
-			if (RMUtils.a() > 0) 
+			if (RMUtils.getActivationCount() > 0) 
 			{
 				App.setPendingActivity (null);
 				String setting = activity.getString(R.string.jQ);
@@ -65,7 +65,7 @@ public void handleMessage (Message m)
 					activity.setAuthProgressDialogVisibility (true);
 					activity.setFragmentProgressVisibility (true);
 					AuthResultResponse response = new AuthResultResponse (this);
-					BluefireCloudTools.a (activity, false, response, true);
+					BluefireCloudTools.authenticate (activity, false, response, true);
 				}
 				else 
 				{
@@ -112,7 +112,7 @@ public void handleMessage (Message m)
 					}
 					else 
 					{
-						Log.e ("FragmentAlertActivity", "AUTH FAILED, GOING TO SHOW DIALOG");
+						Log.error ("FragmentAlertActivity", "AUTH FAILED, GOING TO SHOW DIALOG");
 						activity.showFragmentAlert (R.string.E, R.string.D);
 					}
 					break;
@@ -124,7 +124,7 @@ public void handleMessage (Message m)
 			e.printStackTrace();
 		}
 	}
-	Log.b("FragmentAlertActivity", "AUTH HANDLER COMPLETE!!!");
+	Log.debug("FragmentAlertActivity", "AUTH HANDLER COMPLETE!!!");
 }
 
 } // END Class AuthResultHandler2

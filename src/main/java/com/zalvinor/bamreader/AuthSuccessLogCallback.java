@@ -12,7 +12,7 @@ class AuthSuccessLogCallback implements Runnable {
     }
     @Override
     public void run() {
-        Log.e("FragmentAlertActivity", "[setOnAuthenticated] sending auth success message!");
+        Log.error("FragmentAlertActivity", "[setOnAuthenticated] sending auth success message!");
         parent.response.onAuthSuccess();
     }
 }

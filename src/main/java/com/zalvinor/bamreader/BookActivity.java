@@ -170,7 +170,7 @@ public class BookActivity extends SherlockFragmentAlertActivity
      */
     void sync(String what)
     {
-        if (mBook == null || !BluefireCloudTools.c())
+        if (mBook == null || !BluefireCloudTools.isLoggedIn())
             return;
         BookPositionPacket packet = new BookPositionPacket(new java.io.File(mBook.getPath()).getName(), getPosition(),
                 BookPositionPacket.UpdateState.NEW_DATA, what.equals(BluefireCloudService.EXTRA_PULL) ? 3 : 1, mBook.getTitle(), getString(R.string.sync_server_url));

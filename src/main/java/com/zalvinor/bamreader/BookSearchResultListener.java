@@ -39,12 +39,12 @@ public void a(Book book)
 		String showLibraryMode = activity.getString(R.string.fs);
 		if (showLibraryMode.equalsIgnoreCase("true")) 
 		{
-			Log.e("LinkResolverActivity", "[handleIntent] Loading Library Activity");
+			Log.error("LinkResolverActivity", "[handleIntent] Loading Library Activity");
 			newIntent = new Intent (activity, LibraryActivity.class);
 		}
 		else 
 		{
-			Log.e("LinkResolverActivity", "[handleIntent] Loading GetBooks Activity");
+			Log.error("LinkResolverActivity", "[handleIntent] Loading GetBooks Activity");
 			newIntent = new Intent (activity, GetBooksActivity.class);
 		}
 	} 
@@ -72,7 +72,7 @@ public void a(String url)
 	}
 	else 
 	{
-		NextActivitySelector.a (activity);
+		NextActivitySelector.startNext (activity);
 	}
 }
 

@@ -23,16 +23,16 @@ class CloudDebugClickListener implements View.OnClickListener {
         // the message below.
         String token = null;
         try {
-            AuthToken at = BluefireCloudTools.d();
+            AuthToken at = BluefireCloudTools.getAuthToken();
             if (at != null) {
-                token = at.a();
+                token = at.getToken();
             }
         } catch (IOException e) {
-            Log.a("BFR.GeneralInfoActivity", "[mCloudDebugClickListener] Error reading cloud token", e);
+            Log.exception("BFR.GeneralInfoActivity", "[mCloudDebugClickListener] Error reading cloud token", e);
         }
         // An empty token is treated the same as a missing one.
         if (token != null && token.length() > 0) {
-            String endpoint = BluefireCloudTools.a(activity);
+            String endpoint = BluefireCloudTools.getCloudServer(activity);
             String fmtStr = activity.getString(R.string.cf, endpoint);
             // The final URL is the cf string formatted with the endpoint, with the token appended
             // unencoded.

@@ -16,7 +16,7 @@ class CloudEnableAuthRunnable implements Runnable
 
     public void run()
     {
-        Log.e("FragmentAlertActivity", "[setOnAuthenticated] sending auth success message!");
+        Log.error("FragmentAlertActivity", "[setOnAuthenticated] sending auth success message!");
         parent.response.onAuthSuccess();
     }
 }

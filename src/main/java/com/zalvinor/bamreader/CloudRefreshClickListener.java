@@ -13,8 +13,8 @@ class CloudRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // BluefireCloudTools.a() runs first, and then the cloud panel is reloaded.
-        BluefireCloudTools.a();
+        // BluefireCloudTools.reloadAuthToken() runs first, and then the cloud panel is reloaded.
+        BluefireCloudTools.reloadAuthToken();
         activity.loadCloudPanel();
     }
 

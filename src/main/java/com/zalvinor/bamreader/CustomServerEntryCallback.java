@@ -25,7 +25,7 @@ class CustomServerEntryCallback implements SherlockFragmentAlertActivity.SingleT
         if (results[0] instanceof String) {
             // The URL is saved under the spinner index even when the label view is null; only the
             // label and the resync need that view.
-            BluefireCloudTools.a((String) results[0], index);
+            BluefireCloudTools.setCloudServer((String) results[0], index);
             if (parent.activity.mTvCustomServerName != null) {
                 parent.activity.mTvCustomServerName.setVisibility(View.VISIBLE);
                 parent.activity.mTvCustomServerName.setText("Custom Server URL: " + (String) results[0]);
@@ -33,7 +33,7 @@ class CustomServerEntryCallback implements SherlockFragmentAlertActivity.SingleT
                 // index 1 "a.com" becoming index 3 "A.COM" gives no resync.
                 boolean locChanged = !previousValue.equalsIgnoreCase((String) results[0]);
                 if (parent.syncOnChange && locChanged) {
-                    BluefireCloudTools.a(parent.activity, true, parent.activity.mEnableCloudResponse, true);
+                    BluefireCloudTools.authenticate(parent.activity, true, parent.activity.mEnableCloudResponse, true);
                 }
             }
         }

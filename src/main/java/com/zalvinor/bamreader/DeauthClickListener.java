@@ -19,7 +19,7 @@ class DeauthClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Any exception while building the dialog is printed, and the click is otherwise dropped.
         try {
-            Log.b("BFR.GeneralInfoActivity", "mDeauthClickListener onClick");
+            Log.debug("BFR.GeneralInfoActivity", "mDeauthClickListener onClick");
             activity.showFragmentMessage(activity.getString(R.string.cR), activity
                     .getString(R.string.cQ), activity.getString(R.string.hG),
                     new DeauthConfirmClickListener(this), activity.getString(R.string.bR),

@@ -17,25 +17,25 @@ class DeauthConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            Log.b("BFR.GeneralInfoActivity", "Clicked OK to Deactivate!");
-            // BluefireCloudTools.a() runs first, on every branch.
-            BluefireCloudTools.a();
-            boolean rmAuthorized = AuthenticationHelper.a(parent.activity);
+            Log.debug("BFR.GeneralInfoActivity", "Clicked OK to Deactivate!");
+            // BluefireCloudTools.reloadAuthToken() runs first, on every branch.
+            BluefireCloudTools.reloadAuthToken();
+            boolean rmAuthorized = AuthenticationHelper.isAuthorized(parent.activity);
             // Two paths lead to the same restart: the device is authorized and fT ends with
-            // "true", or it is authorized and AuthorizerVendorIDGIB.a() is true.
+            // "true", or it is authorized and AuthorizerVendorIDGIB.isAuthorized() is true.
             if (rmAuthorized &&
                     parent.activity.getString(R.string.fT).endsWith("true")) {
                 App.clearSignin(true);
                 App.clearLibrary(true);
                 App.getInstance().deauthorize();
-                NextActivitySelector.b(App.getStartActivity(), parent.activity.getApplicationContext());
-            } else if (rmAuthorized && true == AuthorizerVendorIDGIB.a()) {
+                NextActivitySelector.restart(App.getStartActivity(), parent.activity.getApplicationContext());
+            } else if (rmAuthorized && true == AuthorizerVendorIDGIB.isAuthorized()) {
                 final boolean deactivating = true;
                 final boolean clearAll = true;
                 App.clearSignin(deactivating);
                 App.clearLibrary(clearAll);
                 App.getInstance().deauthorize();
-                NextActivitySelector.b(App.getStartActivity(), parent.activity.getApplicationContext());
+                NextActivitySelector.restart(App.getStartActivity(), parent.activity.getApplicationContext());
             } else {
                 App.getInstance().deauthorize();
                 parent.activity.loadAuthPanel();

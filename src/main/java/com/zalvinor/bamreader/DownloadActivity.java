@@ -53,7 +53,7 @@ public class DownloadActivity extends SherlockFragmentAlertActivity
     protected void onResume()
     {
         super.onResume();
-        if (mWaitingForActivation && RMUtils.a() > 0)
+        if (mWaitingForActivation && RMUtils.getActivationCount() > 0)
         {
             mWaitingForActivation = false;
             mHandler.post(new RestartDownloadRunnable(this));
@@ -76,7 +76,7 @@ public class DownloadActivity extends SherlockFragmentAlertActivity
     void downloadAndComplete()
     {
         Uri url = getIntent().getData();
-        if (RMUtils.a() < 1)
+        if (RMUtils.getActivationCount() < 1)
         {
             show(R.string.download_activate_first, true, false);
             return;

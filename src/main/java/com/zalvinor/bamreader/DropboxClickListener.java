@@ -21,7 +21,7 @@ class DropboxClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            Log.b("BFR.GeneralInfoActivity", "mDropboxClickListener");
+            Log.debug("BFR.GeneralInfoActivity", "mDropboxClickListener");
             Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity
                     .getResources().getString(R.string.fO)));
             activity.startActivity(myIntent);

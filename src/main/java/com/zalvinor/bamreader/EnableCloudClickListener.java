@@ -15,6 +15,6 @@ class EnableCloudClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Makes the same call as a server location change with resync on, using the activity's
         // enable-cloud response.
-        BluefireCloudTools.a(activity, false, activity.mEnableCloudResponse, true);
+        BluefireCloudTools.authenticate(activity, false, activity.mEnableCloudResponse, true);
     }
 }

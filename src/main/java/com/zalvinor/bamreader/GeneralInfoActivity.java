@@ -50,7 +50,7 @@ public class GeneralInfoActivity extends SherlockFragmentAlertActivity
         List<String> servers = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.cloud_servers)));
         servers.add(getString(R.string.info_custom_server));
         mServerLocation.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, servers));
-        mServerLocation.setSelection(Math.min(BluefireCloudTools.b(this), 3), false);
+        mServerLocation.setSelection(Math.min(BluefireCloudTools.getCloudServerIndex(this), 3), false);
         // the location shown first is no choice: the listener comes after the first layout
         mServerLocation.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout()
@@ -90,13 +90,13 @@ public class GeneralInfoActivity extends SherlockFragmentAlertActivity
     /** Shows the cloud login and the cloud server location. */
     void loadCloudPanel()
     {
-        boolean loggedIn = BluefireCloudTools.c();
+        boolean loggedIn = BluefireCloudTools.isLoggedIn();
         ((TextView) findViewById(R.id.info_cloud_status)).setText(loggedIn ? R.string.info_cloud_on : R.string.info_cloud_off);
         findViewById(R.id.info_enable_cloud).setVisibility(loggedIn ? View.GONE : View.VISIBLE);
         findViewById(R.id.info_cloud_refresh).setVisibility(loggedIn ? View.VISIBLE : View.GONE);
-        boolean custom = BluefireCloudTools.b(this) >= 3;
+        boolean custom = BluefireCloudTools.getCloudServerIndex(this) >= 3;
         mTvCustomServerName.setVisibility(custom ? View.VISIBLE : View.GONE);
-        mTvCustomServerName.setText(getString(R.string.info_custom_server_url, BluefireCloudTools.a(this)));
+        mTvCustomServerName.setText(getString(R.string.info_custom_server_url, BluefireCloudTools.getCloudServer(this)));
     }
 
     void hideKeyboard()
@@ -132,7 +132,7 @@ public class GeneralInfoActivity extends SherlockFragmentAlertActivity
     @Override
     void onSingleTextCancelled()
     {
-        mServerLocation.setSelection(Math.min(BluefireCloudTools.b(this), 3));
+        mServerLocation.setSelection(Math.min(BluefireCloudTools.getCloudServerIndex(this), 3));
     }
 
     /** Clears the Facebook sign-in; the panels reload, and the sign-in asks again. */

@@ -16,7 +16,7 @@ class GetBooksWebChromeClient extends WebChromeClient {
     @Override
     public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
         // Returning true marks the console message as handled once it is logged.
-        Log.c("WebTest.WebClient", consoleMessage.message());
+        Log.info("WebTest.WebClient", consoleMessage.message());
         return true;
     }
 
@@ -28,7 +28,7 @@ class GetBooksWebChromeClient extends WebChromeClient {
         // Exceptions are only printed.
         long newQuota = 204801L;
         try {
-            Log.b("BFR.GetBooksActivity", "onExceededDatabaseQuota" + databaseIdentifier + ", " + currentQuota);
+            Log.debug("BFR.GetBooksActivity", "onExceededDatabaseQuota" + databaseIdentifier + ", " + currentQuota);
             quotaUpdater.updateQuota(newQuota);
         } catch (Exception ex) {
             ex.printStackTrace();

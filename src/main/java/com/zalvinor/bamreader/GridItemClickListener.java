@@ -31,9 +31,9 @@ public void onItemClick(AdapterView<?> parent, View view, int pos, long id)
 	// a tap opens the book; in edit mode it deletes it.
 	if ( ! activity.mEditMode)
 	{
-		Log.b("BFR.LibraryActivity", "onItemClick A  / " + pos + " / " + id + " / " + view);
-		Log.b("BFR.LibraryActivity", "onItemClick A mData.get(pos).getTitle()='" + ((Book) activity.mData.get(pos)).getTitle() + "'");
-		Dump.a("BFR.LibraryActivity", activity.mData);
+		Log.debug("BFR.LibraryActivity", "onItemClick A  / " + pos + " / " + id + " / " + view);
+		Log.debug("BFR.LibraryActivity", "onItemClick A mData.get(pos).getTitle()='" + ((Book) activity.mData.get(pos)).getTitle() + "'");
+		Dump.list("BFR.LibraryActivity", activity.mData);
 		activity.openBook ((Book) activity.mData.get(pos));
 	}
 	else 

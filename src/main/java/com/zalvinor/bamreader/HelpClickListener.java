@@ -18,12 +18,12 @@ class HelpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            Log.b("BFR.GeneralInfoActivity", "mHelpClickListener");
+            Log.debug("BFR.GeneralInfoActivity", "mHelpClickListener");
             String helpUrl = activity.getResources().getString(R.string.fO);
-            // When AuthorizerLibriDe.a() is true, the fO URL is passed through
-            // AuthorizerLibriDe.a(String), and the result replaces it.
-            if(AuthorizerLibriDe.a()){
-                helpUrl = AuthorizerLibriDe.a(helpUrl);
+            // When AuthorizerLibriDe.isAuthorized() is true, the fO URL is passed through
+            // AuthorizerLibriDe.getHelpUrl(String), and the result replaces it.
+            if(AuthorizerLibriDe.isAuthorized()){
+                helpUrl = AuthorizerLibriDe.getHelpUrl(helpUrl);
             }
             Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(helpUrl));
             activity.startActivity(myIntent);

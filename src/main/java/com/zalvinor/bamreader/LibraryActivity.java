@@ -74,7 +74,7 @@ public class LibraryActivity extends SherlockFragmentAlertActivity
     protected void onResume()
     {
         super.onResume();
-        if (mDoCloudLoginNow && RMUtils.a() > 0)
+        if (mDoCloudLoginNow && RMUtils.getActivationCount() > 0)
         {
             mDoCloudLoginNow = false;
             mAuthResponse.onAuthSuccess();

@@ -30,9 +30,9 @@ class LibraryLoginResponse implements AuthenticationResponse
     @Override
     public void onAuthSuccess() 
     {
-        // When RMUtils.a() is below 1, the flag is set before onAuthorizationRequired is called,
+        // When RMUtils.getActivationCount() is below 1, the flag is set before onAuthorizationRequired is called,
         // so it is already true when that call runs. The method then stops here.
-        if (RMUtils.a() < 1)
+        if (RMUtils.getActivationCount() < 1)
         {
             activity.mDoCloudLoginNow = true;
             activity.onAuthorizationRequired();
@@ -43,10 +43,10 @@ class LibraryLoginResponse implements AuthenticationResponse
             String lc_enableCloudAccountSync = activity.getString (R.string.jQ);
 
             // The setting is compared ignoring case, so "TRUE" and "true" both enter this branch.
-            // The branch is skipped whenever BluefireCloudTools.c() returns true.
+            // The branch is skipped whenever BluefireCloudTools.isLoggedIn() returns true.
             if (lc_enableCloudAccountSync != null && lc_enableCloudAccountSync != null &&
                     lc_enableCloudAccountSync.equalsIgnoreCase("TRUE") && 
-                    !BluefireCloudTools.c())
+                    !BluefireCloudTools.isLoggedIn())
             {
                 // Library requires authenticating to cloud account
                 String lc_enableCloudLogin = activity.getString (R.string.hF);
@@ -60,7 +60,7 @@ class LibraryLoginResponse implements AuthenticationResponse
                 }
                 else 
                 {
-                    BluefireCloudTools.a (activity, false, activity.mAuthResponse, true);
+                    BluefireCloudTools.authenticate (activity, false, activity.mAuthResponse, true);
                 }
             }
             else 

@@ -26,11 +26,11 @@ ListItemClickListener (LibraryActivity activity)
 @Override
 public void onItemClick(AdapterView<?> parent, View view, int pos, long id) 
 {
-	Log.b("BFR.LibraryActivity", "onItemClick B  / " + pos + " / " + id + " / " + view);
+	Log.debug("BFR.LibraryActivity", "onItemClick B  / " + pos + " / " + id + " / " + view);
 	// Unlike the grid handler, the book comes from the list adapter rather than from mData by
 	// index. A tap opens the book, or deletes it in edit mode.
 	Book book = (Book) activity.mListAdapter.getItem(pos);
-	Log.b("BFR.LibraryActivity", "onItemClick B " + book.getTitle());
+	Log.debug("BFR.LibraryActivity", "onItemClick B " + book.getTitle());
 	if ( ! activity.mEditMode)
 	{
 		activity.openBook (book);

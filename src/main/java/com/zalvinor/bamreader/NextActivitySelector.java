@@ -17,10 +17,8 @@ class NextActivitySelector
             ((Activity) context).finish();
     }
 
-    static void a(Context context) { startNext(context); }
-
     /** Starts the app again from the screen, in a new task. */
-    static void b(Class<?> first, Context context)
+    static void restart(Class<?> first, Context context)
     {
         context.startActivity(new Intent(context, first).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }

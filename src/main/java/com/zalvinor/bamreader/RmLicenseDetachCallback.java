@@ -11,9 +11,9 @@ class RmLicenseDetachCallback implements Runnable {
 
     @Override
     public void run() {
-        // onAuthStepMissing() is called only when RMUtils.a() returns zero or less; otherwise detaching has no
+        // onAuthStepMissing() is called only when RMUtils.getActivationCount() returns zero or less; otherwise detaching has no
         // effect.
-        if (RMUtils.a() < 1) {
+        if (RMUtils.getActivationCount() < 1) {
             parent.response.onAuthStepMissing();
         }
     }

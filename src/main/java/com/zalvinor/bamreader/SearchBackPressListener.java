@@ -25,7 +25,7 @@ class SearchBackPressListener implements StopSearchingListener
     {
         // Runs once the search has stopped, then returns to the book. SearchBackPressLogListener
         // only logs.
-        Log.b("SearchBookActivity", "Stopped Searching due to Back Button being pressed");
+        Log.debug("SearchBookActivity", "Stopped Searching due to Back Button being pressed");
         // Go to Book
         activity.returnToBook();
     }

@@ -25,7 +25,7 @@ SearchBackPressLogListener (SearchBookActivity activity)
 public void a()
 {
 	// Only logs. Unlike SearchBackPressListener, it does not return to the book.
-	Log.b("SearchBookActivity", "Stopped Searching due to Back Button being pressed");
+	Log.debug("SearchBookActivity", "Stopped Searching due to Back Button being pressed");
 }
 
 } // END Class SearchBackPressLogListener

@@ -23,22 +23,22 @@ class ServerLocationSelectedListener implements AdapterView.OnItemSelectedListen
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
         // The stored index and location are read before anything is saved, so they can be compared
         // with the new choice.
-        final int initPos = BluefireCloudTools.b(activity);
-        final String initLoc = BluefireCloudTools.a(activity);
+        final int initPos = BluefireCloudTools.getCloudServerIndex(activity);
+        final String initLoc = BluefireCloudTools.getCloudServer(activity);
         // check to see if this is the custom spinner or not
         if (pos < 3) {
             String val = (String) parent.getAdapter().getItem(pos);
             // A change is judged by index only. For example, reselecting position 1 while 1 is
             // stored does not resync.
             final boolean locChanged = initPos != pos;
-            BluefireCloudTools.a(val, pos);
+            BluefireCloudTools.setCloudServer(val, pos);
             if (activity.mTvCustomServerName != null) {
                 activity.mTvCustomServerName.setVisibility(View.GONE);
             }
             if (syncOnChange && locChanged) {
-                Log.d("BFR.GeneralInfoActivity", "[mServerLocation.setOnItemSelectedListener] re-logging in to sync... this will delete files!");
+                Log.warn("BFR.GeneralInfoActivity", "[mServerLocation.setOnItemSelectedListener] re-logging in to sync... this will delete files!");
                 // Resyncs only when syncOnChange is set and the index changed.
-                BluefireCloudTools.a(activity, false, activity.mEnableCloudResponse, true);
+                BluefireCloudTools.authenticate(activity, false, activity.mEnableCloudResponse, true);
             }
         } else {
             //custom spinner, pop open a single edit text prompt

@@ -30,6 +30,6 @@ class SingleSigninAuthResponse implements AuthenticationResponse {
 
     @Override
     public void onAuthStepMissing() {
-        Log.d("FragmentAlertActivity", "web login reported onAuthStepMissing...");
+        Log.warn("FragmentAlertActivity", "web login reported onAuthStepMissing...");
     }
 }

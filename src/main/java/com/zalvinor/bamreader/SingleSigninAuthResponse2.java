@@ -33,6 +33,6 @@ class SingleSigninAuthResponse2 implements AuthenticationResponse
 
     public void onAuthStepMissing()
     {
-        Log.d("FragmentAlertActivity", "web login reported onAuthStepMissing...");
+        Log.warn("FragmentAlertActivity", "web login reported onAuthStepMissing...");
     }
 }

@@ -46,8 +46,8 @@ public class AuthTest
     {
         server = new CloudServer(0);
         server.addAdobeUser("ada@example.com", "secret");
-        BluefireCloudTools.a(server.url(), 3);
-        BluefireCloudTools.a();
+        BluefireCloudTools.setCloudServer(server.url(), 3);
+        BluefireCloudTools.reloadAuthToken();
     }
 
     @After
@@ -89,7 +89,7 @@ public class AuthTest
         login.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Books.waitFor(accounts::isFinishing);
         assertEquals(1, RMUtils.getActivationCount());
-        assertTrue(BluefireCloudTools.c());
+        assertTrue(BluefireCloudTools.isLoggedIn());
 
         // back in the library, the chain goes on to the single sign-in
         library.onResume();
@@ -133,7 +133,7 @@ public class AuthTest
             Books.waitFor(() -> library.getSupportFragmentManager().findFragmentByTag("cloud_enable_dialog") != null);
             library.getSupportFragmentManager().findFragmentByTag("cloud_enable_dialog").getView().findViewById(skip).performClick();
             AuthenticationFragment signin = signin(library);
-            assertEquals(skip == R.id.sync_enable, BluefireCloudTools.c());
+            assertEquals(skip == R.id.sync_enable, BluefireCloudTools.isLoggedIn());
             signin.getView().findViewById(R.id.signin_cancel).performClick();
             Books.waitFor(() -> library.getSupportFragmentManager().findFragmentByTag("single_signin_dialog") == null);
             assertFalse(library.isSignedIn());
@@ -146,7 +146,7 @@ public class AuthTest
         // a library card authorizes the device, as the authorization screen does
         server.addVendorUser("card 42", "secret");
         Robolectric.buildActivity(AccountAddSupportActivity.class).setup().get().onLogin("card 42", "secret", AccountAuthTools.loadAuthItems(app).get(3));
-        Books.waitFor(BluefireCloudTools::c);
+        Books.waitFor(BluefireCloudTools::isLoggedIn);
         LibraryActivity library = (LibraryActivity) Books.start(false);
         AuthenticationFragment signin = signin(library);
         assertEquals(View.GONE, signin.getView().findViewById(R.id.signin_username).getVisibility());
@@ -157,7 +157,7 @@ public class AuthTest
         // a new cloud login, as an account switch makes, logs in with the device's Adobe data
         BluefireCloudTools.clearAuthToken();
         BluefireCloudTools.authenticate(app, false, library.mAuthResponse, false);
-        Books.waitFor(BluefireCloudTools::c);
+        Books.waitFor(BluefireCloudTools::isLoggedIn);
     }
 
     /** Sends the activation result to a new AuthResultHandler; @return the alert's message, or null for success */
@@ -192,7 +192,7 @@ public class AuthTest
         BluefireCloudTools.saveLogin(app, null, "ada@example.com", "wrong", null);
         String[] order = new String[1];
         accounts.mBIsExpectingCallback = true;
-        new AuthResultHandler(accounts, () -> order[0] = BluefireCloudTools.c() ? "cloud" : "no cloud", null, null, null)
+        new AuthResultHandler(accounts, () -> order[0] = BluefireCloudTools.isLoggedIn() ? "cloud" : "no cloud", null, null, null)
                 .handleMessage(Message.obtain(null, 200, ""));
         assertNull(order[0]);
         Books.waitFor(() -> order[0] != null);

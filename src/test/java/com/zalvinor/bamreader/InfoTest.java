@@ -110,7 +110,7 @@ public class InfoTest
         Intent store = shadowOf(info).getNextStartedActivity();
         assertEquals(GetBooksActivity.ACTION_SINGLE_SIGNIN, store.getAction());
         assertEquals("ada@example.com", store.getStringExtra("BFR.key_username"));
-        assertTrue(BluefireCloudTools.c());
+        assertTrue(BluefireCloudTools.isLoggedIn());
         assertEquals(info.getString(R.string.info_authorized, "AdobeID: ada@example.com"), text(info, R.id.info_auth_status));
 
         // deauthorize: Cancel keeps the authorization, OK removes it and the cloud login
@@ -120,7 +120,7 @@ public class InfoTest
         info.findViewById(R.id.info_deauthorize).performClick();
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, RMUtils.getActivationCount());
-        assertFalse(BluefireCloudTools.c());
+        assertFalse(BluefireCloudTools.isLoggedIn());
         assertEquals(info.getString(R.string.info_not_authorized), text(info, R.id.info_auth_status));
     }
 
@@ -144,8 +144,8 @@ public class InfoTest
         click(info, R.id.info_cloud_debug);
         assertEquals("Cannot load test page", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         info.findViewById(R.id.info_enable_cloud).performClick();
-        Books.waitFor(() -> BluefireCloudTools.c() && text(info, R.id.info_cloud_status).equals(info.getString(R.string.info_cloud_on)));
-        assertEquals(server.url() + "debug?token=" + BluefireCloudTools.d().a(), click(info, R.id.info_cloud_debug).getDataString());
+        Books.waitFor(() -> BluefireCloudTools.isLoggedIn() && text(info, R.id.info_cloud_status).equals(info.getString(R.string.info_cloud_on)));
+        assertEquals(server.url() + "debug?token=" + BluefireCloudTools.getAuthToken().getToken(), click(info, R.id.info_cloud_debug).getDataString());
         BluefireCloudTools.clearAuthToken();
         click(info, R.id.info_cloud_refresh);
         assertEquals(info.getString(R.string.info_cloud_off), text(info, R.id.info_cloud_status));
@@ -154,7 +154,7 @@ public class InfoTest
     @Test
     public void customServerResyncsOnlyWhenItChangesAndAccountsSwitch() throws Exception
     {
-        BluefireCloudTools.a(server.url(), 1);
+        BluefireCloudTools.setCloudServer(server.url(), 1);
         auth.authorized("AdobeID", "ada@example.com");
         auth.authorized("GIB", "gil");
         GeneralInfoActivity info = info();
@@ -163,9 +163,9 @@ public class InfoTest
         shadowOf(Looper.getMainLooper()).idle();
         BookTest.enter(server.url().toUpperCase());
         // another index and another url, ignoring case: no new login
-        assertEquals(server.url().toUpperCase(), BluefireCloudTools.a(info));
-        assertFalse(BluefireCloudTools.c());
-        BluefireCloudTools.a("https://old.example.com/", 1);
+        assertEquals(server.url().toUpperCase(), BluefireCloudTools.getCloudServer(info));
+        assertFalse(BluefireCloudTools.isLoggedIn());
+        BluefireCloudTools.setCloudServer("https://old.example.com/", 1);
         info.mServerLocation.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
         // a cancelled prompt shows the saved location again
@@ -174,11 +174,11 @@ public class InfoTest
         answer(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(0, info.mServerLocation.getSelectedItemPosition());
         // the same index with another url: a new login
-        BluefireCloudTools.a("https://old.example.com/", 3);
+        BluefireCloudTools.setCloudServer("https://old.example.com/", 3);
         info.mServerLocation.setSelection(3);
         shadowOf(Looper.getMainLooper()).idle();
         BookTest.enter(server.url());
-        Books.waitFor(BluefireCloudTools::c);
+        Books.waitFor(BluefireCloudTools::isLoggedIn);
         assertEquals(View.VISIBLE, info.mTvCustomServerName.getVisibility());
 
         // the account list makes the one chosen active

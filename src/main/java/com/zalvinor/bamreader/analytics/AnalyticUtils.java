@@ -32,7 +32,7 @@ public class AnalyticUtils
     }
 
     /** Shows what analytics records and sends: whether tracking runs, and the event files waiting. */
-    public static void b(SherlockFragmentAlertActivity activity)
+    public static void showAnalyticsInfo(SherlockFragmentAlertActivity activity)
     {
         File[] waiting = new File(activity.getFilesDir(), "events").listFiles((d, name) -> name.endsWith(".log"));
         activity.showSimpleWebView(activity.getString(R.string.analytics_info,

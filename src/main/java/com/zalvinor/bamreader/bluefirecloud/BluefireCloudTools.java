@@ -67,16 +67,14 @@ public class BluefireCloudTools
         return prefs(context).getString("server", context.getResources().getStringArray(R.array.cloud_servers)[0]);
     }
 
-    public static String a(Context context) { return getCloudServer(context); }
-
     /** @return the index of the server location in the list of locations */
-    public static int b(Context context)
+    public static int getCloudServerIndex(Context context)
     {
         return prefs(context).getInt("server_index", 0);
     }
 
     /** Sets the cloud server location, with its index in the list of locations. */
-    public static void a(String server, int index)
+    public static void setCloudServer(String server, int index)
     {
         prefs(App.getContext()).edit().putString("server", server).putInt("server_index", index).apply();
     }
@@ -105,11 +103,6 @@ public class BluefireCloudTools
     public static void authenticate(Context context, boolean skipAnalyticsRecord, AuthenticationResponse response, boolean trackAnalytics)
     {
         requestNewLogin(context, new VendorLoginCallback(trackAnalytics, skipAnalyticsRecord, context, response));
-    }
-
-    public static void a(Context context, boolean skipAnalyticsRecord, AuthenticationResponse response, boolean trackAnalytics)
-    {
-        authenticate(context, skipAnalyticsRecord, response, trackAnalytics);
     }
 
     /** Logs in with the saved login on a worker thread; the callback gets the result. */
@@ -186,8 +179,6 @@ public class BluefireCloudTools
         return token;
     }
 
-    public static AuthToken d() throws IOException { return getAuthToken(); }
-
     static AuthToken loadLoginToken() throws IOException { return getAuthToken(); }
 
     /** Saves the server's auth token answer. */
@@ -208,13 +199,13 @@ public class BluefireCloudTools
     static void clearLoginToken() { clearAuthToken(); }
 
     /** Forgets the token read last, so that it is read again from storage. */
-    public static synchronized void a()
+    public static synchronized void reloadAuthToken()
     {
         token = null;
     }
 
     /** @return whether the user is logged in to the cloud */
-    public static boolean c()
+    public static boolean isLoggedIn()
     {
         try
         {

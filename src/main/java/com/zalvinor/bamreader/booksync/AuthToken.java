@@ -19,8 +19,6 @@ public class AuthToken extends Token
         return json.optString("token", null);
     }
 
-    public String a() { return getToken(); }
-
     public String getRefreshToken()
     {
         return json.optString("refresh_token", null);

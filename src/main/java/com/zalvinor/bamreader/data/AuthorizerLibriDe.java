@@ -11,13 +11,13 @@ public class AuthorizerLibriDe
     public static final String VENDOR_ID = "LibriDe";
 
     /** @return whether the device is authorized with Libri.de */
-    public static boolean a()
+    public static boolean isAuthorized()
     {
         return RMUtils.getActive(App.getContext()) != null && VENDOR_ID.equals(RMUtils.getActive(App.getContext()).getVendorId());
     }
 
     /** @return the help url for Libri.de users */
-    public static String a(String url)
+    public static String getHelpUrl(String url)
     {
         return url + (url.contains("?") ? "&" : "?") + "vendor=" + VENDOR_ID;
     }

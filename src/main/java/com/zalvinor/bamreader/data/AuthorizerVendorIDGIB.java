@@ -11,7 +11,7 @@ public class AuthorizerVendorIDGIB
     public static final String VENDOR_ID = "GIB";
 
     /** @return whether the device is authorized with the GIB vendor */
-    public static boolean a()
+    public static boolean isAuthorized()
     {
         return RMUtils.getActive(App.getContext()) != null && VENDOR_ID.equals(RMUtils.getActive(App.getContext()).getVendorId());
     }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class Dump
 {
-    public static void a(String tag, List<?> list)
+    public static void list(String tag, List<?> list)
     {
         for (int i = 0; i < list.size(); i++)
             Log.debug(tag, i + ": " + list.get(i));

@@ -8,7 +8,7 @@ import android.content.Context;
 public class AuthenticationHelper
 {
     /** @return whether the device has an activation */
-    public static boolean a(Context context)
+    public static boolean isAuthorized(Context context)
     {
         return RMUtils.getActive(context) != null;
     }

@@ -1,7 +1,7 @@
 package com.zalvinor.bamreader.helper;
 
 /**
- * The app's logger: one method a level, the short names delegate to them.
+ * The app's logger: one method a level.
  */
 public class Log
 {
@@ -31,14 +31,4 @@ public class Log
     }
 
     public static void error(String tag, String msg, Exception e) { exception(tag, msg, e); }
-
-    public static void a(String tag, String msg, Exception e) { exception(tag, msg, e); }
-
-    public static void b(String tag, String msg) { debug(tag, msg); }
-
-    public static void c(String tag, String msg) { info(tag, msg); }
-
-    public static void d(String tag, String msg) { warn(tag, msg); }
-
-    public static void e(String tag, String msg) { error(tag, msg); }
 }

@@ -17,12 +17,10 @@ public class RMUtils
         return RMActivation.getActivations(App.getContext()).size();
     }
 
-    public static int a() { return getActivationCount(); }
-
     public static int getAuthStepCount() { return getActivationCount(); }
 
     /** Makes the activation the active one. */
-    public static void a(Context context, RMActivation activation)
+    public static void setActive(Context context, RMActivation activation)
     {
         RMActivation.setActive(context, activation);
     }

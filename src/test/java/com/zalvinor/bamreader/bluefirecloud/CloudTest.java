@@ -60,8 +60,8 @@ public class CloudTest
         server = new CloudServer(0);
         server.addVendorUser(USER, "secret");
         server.addAdobeUser("adobe@example.com", "adobe-secret");
-        BluefireCloudTools.a(server.url(), 3);
-        BluefireCloudTools.a();
+        BluefireCloudTools.setCloudServer(server.url(), 3);
+        BluefireCloudTools.reloadAuthToken();
         BluefireCloudTools.saveLogin(app, USER, null, "secret", null);
         BookSyncQueue.pulls.clear();
         BookSyncQueue.pushes.clear();
@@ -110,7 +110,7 @@ public class CloudTest
     {
         BluefireCloudTools.saveLogin(app, USER, null, "wrong", null);
         assertEquals("failed", login(false));
-        assertFalse(BluefireCloudTools.c());
+        assertFalse(BluefireCloudTools.isLoggedIn());
 
         BluefireCloudTools.saveLogin(app, null, "adobe@example.com", "adobe-secret", null);
         assertEquals("success", login(false));
@@ -118,10 +118,10 @@ public class CloudTest
         assertEquals("success", login(false));
         BluefireCloudTools.saveLogin(app, USER, null, "secret", null);
         assertEquals("success", login(false));
-        assertTrue(BluefireCloudTools.c());
+        assertTrue(BluefireCloudTools.isLoggedIn());
 
-        String token = BluefireCloudTools.d().a();
-        try (Scanner page = new Scanner(new URL(app.getString(R.string.cf, BluefireCloudTools.a(app)) + token).openStream()))
+        String token = BluefireCloudTools.getAuthToken().getToken();
+        try (Scanner page = new Scanner(new URL(app.getString(R.string.cf, BluefireCloudTools.getCloudServer(app)) + token).openStream()))
         {
             assertTrue(page.useDelimiter("\\A").next().contains(USER));
         }
@@ -220,7 +220,7 @@ public class CloudTest
         // meanwhile the token has expired: the push refreshes it first
         server.tokens.clear();
         BluefireCloudTools.tokenFile().setLastModified(System.currentTimeMillis() - 7200000);
-        BluefireCloudTools.a();
+        BluefireCloudTools.reloadAuthToken();
         reader.pause();
         Books.waitFor(() -> {
             runService();
