@@ -15,7 +15,7 @@ class AccountSelectedListener implements AccountSelectFragment.OnAccountSelected
     }
 
     @Override
-    public void a(RMActivation newActive) {
+    public void onAccountSelected(RMActivation newActive) {
         RMUtils.setActive(parent.activity, newActive);
         // The cloud login is rerun only if a token existed when the selector was opened.
         if (hasToken) {

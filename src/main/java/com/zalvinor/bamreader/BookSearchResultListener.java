@@ -28,7 +28,7 @@ BookSearchResultListener (LinkResolverActivity activity, Library library)
 }
 
 @Override 
-public void a(Book book)
+public void onBookFound(Book book)
 {
 	Intent newIntent = null;
 	
@@ -59,7 +59,7 @@ public void a(Book book)
 }
 
 @Override
-public void a(String url)
+public void onDownloadFound(String url)
 {
 	// A non-null url opens the download screen with the open-immediately extra set. A null url
 	// leaves the choice to NextActivitySelector.

@@ -21,7 +21,7 @@ class CustomServerEntryCallback implements SherlockFragmentAlertActivity.SingleT
      * A first result that is not a String is ignored.
      */
     @Override
-    public void a(Object[] results) {
+    public void onTextEntered(Object[] results) {
         if (results[0] instanceof String) {
             // The URL is saved under the spinner index even when the label view is null; only the
             // label and the resync need that view.

@@ -61,7 +61,7 @@ public class LibraryActivity extends SherlockFragmentAlertActivity
         mEmptyListIndicator = findViewById(R.id.shelf_empty);
         mChangeListener = new LibraryChangeListener(this, true);
         App.getLibrary().addChangeListener(mChangeListener);
-        mChangeListener.a(null);
+        mChangeListener.onChange(null);
         if (getIntent().getBooleanExtra("import_from_sd", false))
             App.getLibrary().importFrom(Environment.getExternalStorageDirectory());
         mAuthResponse = new LibraryLoginResponse(this);

@@ -25,7 +25,7 @@ class LibraryChangeListener extends ChangeListener
 	}
 
 	@Override
-	public void a(RMContentRecord rec) 
+	public void onChange(RMContentRecord rec) 
 	{
 		// A null adapter or view would throw here. The trace is printed and the update is dropped.
 		try 

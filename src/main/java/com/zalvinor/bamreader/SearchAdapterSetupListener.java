@@ -41,7 +41,7 @@ class SearchAdapterSetupListener implements StopSearchingListener
     }
     
     @Override
-    public void a() 
+    public void onSearchStopped() 
     {
         // Type 0 uses the EPUB search, all others the PDF search
         if (bookType == 0) 

@@ -21,7 +21,7 @@ class SearchBackPressListener implements StopSearchingListener
     }
 
     @Override
-    public void a() 
+    public void onSearchStopped() 
     {
         // Runs once the search has stopped, then returns to the book. SearchBackPressLogListener
         // only logs.

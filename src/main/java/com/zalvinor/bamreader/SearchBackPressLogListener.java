@@ -22,7 +22,7 @@ SearchBackPressLogListener (SearchBookActivity activity)
 }
 
 @Override
-public void a()
+public void onSearchStopped()
 {
 	// Only logs. Unlike SearchBackPressListener, it does not return to the book.
 	Log.debug("SearchBookActivity", "Stopped Searching due to Back Button being pressed");

@@ -63,7 +63,7 @@ public class SearchBookActivity extends SherlockFragmentAlertActivity
         ListView list = (ListView) findViewById(R.id.search_results);
         list.setAdapter(mSearchResults);
         list.setOnItemClickListener(new SearchResultItemClickListener(this));
-        findViewById(R.id.dS).setOnClickListener(v -> mAdapter.a(new SearchRetryListener(this, (TextView) v, 0)));
+        findViewById(R.id.dS).setOnClickListener(v -> mAdapter.stopSearching(new SearchRetryListener(this, (TextView) v, 0)));
         handleIntent(getIntent());
     }
 
@@ -96,16 +96,16 @@ public class SearchBookActivity extends SherlockFragmentAlertActivity
         int bookType = book.getPath().toLowerCase().endsWith(".pdf") ? 1 : 0;
         SearchAdapterSetupListener setup = new SearchAdapterSetupListener(this, bookType, book, intent.getStringExtra(SearchManager.QUERY), intent);
         if (mAdapter == null)
-            setup.a();
+            setup.onSearchStopped();
         else
-            mAdapter.a(setup);
+            mAdapter.stopSearching(setup);
     }
 
     void postStopSearchHandleIntent(Intent intent)
     {
         setTitle(mCurrentQuery);
         findViewById(R.id.dS).setVisibility(View.GONE);
-        mAdapter.a(mCurrentQuery, 0);
+        mAdapter.startSearch(mCurrentQuery, 0);
         showProgressSpinner(true);
     }
 
@@ -114,13 +114,13 @@ public class SearchBookActivity extends SherlockFragmentAlertActivity
     {
         runOnUiThread(new SearchProgressRunnable(this, visible));
         if (!visible)
-            mAdapter.a(new SearchCompleteListener(this));
+            mAdapter.stopSearching(new SearchCompleteListener(this));
     }
 
     @Override
     public void onBackPressed()
     {
-        mAdapter.a(new SearchBackPressListener(this));
+        mAdapter.stopSearching(new SearchBackPressListener(this));
     }
 
     void returnToBook()
@@ -138,18 +138,18 @@ public class SearchBookActivity extends SherlockFragmentAlertActivity
             setNotifyOnChange(false);
         }
 
-        void a()
+        void clearResults()
         {
             clear();
         }
 
         /** Adds the results found in the book. */
-        void a(List<SerializedSearchResult> results, Book book)
+        void addResults(List<SerializedSearchResult> results, Book book)
         {
             addAll(results);
         }
 
-        void b()
+        void showResults()
         {
             notifyDataSetChanged();
         }

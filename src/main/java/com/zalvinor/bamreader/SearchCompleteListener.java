@@ -21,14 +21,14 @@ SearchCompleteListener (SearchBookActivity activity)
 }
 
 @Override
-public void a()
+public void onSearchStopped()
 {
 	Book book = App.getLibrary().getCurrentBook();
 	// Runs after searching stops: the results are cleared, refilled from the adapter with the
-	// current book, then b() is called.
-	activity.mSearchResults.a();
-	activity.mSearchResults.a (activity.mAdapter.c().e(), book);
-	activity.mSearchResults.b();
+	// current book, then showResults() is called.
+	activity.mSearchResults.clearResults();
+	activity.mSearchResults.addResults (activity.mAdapter.getSearch().getResults(), book);
+	activity.mSearchResults.showResults();
 }
 
 } // END Class SearchCompleteListener

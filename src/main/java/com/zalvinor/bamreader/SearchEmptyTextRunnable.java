@@ -23,7 +23,7 @@ final SearchResultsListener owner;
   public void run() 
   {
       // check if we're still going
-      if (! owner.activity.mAdapter.b()) 
+      if (! owner.activity.mAdapter.isSearching()) 
       {
           owner.activity.showProgressSpinner (false);
 

@@ -33,12 +33,12 @@ public void onItemClick(final AdapterView<?> parent, View view, final int positi
 	
 	// While a search runs, opening waits for the stop callback. The count taken above still
 	// travels with the result.
-	if (activity.mAdapter.b()) 
+	if (activity.mAdapter.isSearching()) 
 	{
 		// User clicked on a result while search was in progress
 		// Stop the current search and load the book when done
 		SearchResultOpenListener openListener = new SearchResultOpenListener (this, parent, position, length);
-		activity.mAdapter.a (openListener);
+		activity.mAdapter.stopSearching (openListener);
 	}
 	else 
 	{
@@ -50,7 +50,7 @@ public void onItemClick(final AdapterView<?> parent, View view, final int positi
 		Intent newInt = new Intent (activity, BookActivity.class);
 		newInt.putExtra ("bfr.key_do_reload", true);
 		SerializedSearchResult result = (SerializedSearchResult) parent.getItemAtPosition(position);
-		result.h = length;
+		result.queryWordCount = length;
 		newInt.putExtra ("bfr.key_search_result", result);
 		activity.startActivity (newInt);
 		// Finishing keeps the search screen off the back stack.

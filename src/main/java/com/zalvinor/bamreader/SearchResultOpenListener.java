@@ -36,13 +36,13 @@ SearchResultOpenListener (SearchResultItemClickListener outer, AdapterView view,
 }
 
 @Override
-public void a()
+public void onSearchStopped()
 {
     // Unlike the direct path in the click listener, no reload extra is set and App.getLibrary().getCurrentBook() is left
     // untouched.
     Intent newInt = new Intent (outer.activity, BookActivity.class);
     SerializedSearchResult result = (SerializedSearchResult) view.getItemAtPosition (position);
-    result.h = length;
+    result.queryWordCount = length;
     newInt.putExtra ("bfr.key_search_result", result );
     outer.activity.startActivity (newInt);
     outer.activity.finish();

@@ -20,13 +20,13 @@ class SearchResultsListener implements SearchResultsUpdateListener
     }
     
     @Override
-    public void a() 
+    public void onResultsFound() 
     {
       // Nothing to do here
     }
 
     @Override
-    public void b()
+    public void onSearchEnded()
     {
         // The empty-text check is not run here; it is posted to mHandler and runs later on that
         // handler's thread.

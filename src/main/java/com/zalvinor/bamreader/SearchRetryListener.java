@@ -29,13 +29,13 @@ SearchRetryListener (SearchBookActivity activity, TextView view, long itemId)
 }
 
 @Override
-public void a()
+public void onSearchStopped()
 {
 	// Time to retry
 	view.setVisibility (View.GONE);
 	// Runs after the previous search stops: the view is hidden, the search restarts for the
 	// current query and itemId, and then the spinner shows.
-	activity.mAdapter.a (activity.mCurrentQuery, itemId);
+	activity.mAdapter.startSearch (activity.mCurrentQuery, itemId);
 	activity.showProgressSpinner(true);
 }
 

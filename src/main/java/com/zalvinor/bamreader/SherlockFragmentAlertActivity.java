@@ -36,7 +36,7 @@ public class SherlockFragmentAlertActivity extends FragmentAlertActivity
     /** Gets the text of a single-text prompt. */
     interface SingleTextEntryCallback
     {
-        void a(Object[] results);
+        void onTextEntered(Object[] results);
     }
 
     /** Shows a message with an OK button. */
@@ -52,7 +52,7 @@ public class SherlockFragmentAlertActivity extends FragmentAlertActivity
             public void onValuesEntered(Object[] values)
             {
                 if (values.length > 0)
-                    callback.a(values);
+                    callback.onTextEntered(values);
                 else
                     onCancelled();
             }

@@ -49,7 +49,7 @@ public class SearchTest
         results.performItemClick(null, 0, 0);
         assertTrue(search.isFinishing());
         Intent open = shadowOf(search).getNextStartedActivity();
-        assertEquals(2, ((SerializedSearchResult) open.getSerializableExtra("bfr.key_search_result")).h);
+        assertEquals(2, ((SerializedSearchResult) open.getSerializableExtra("bfr.key_search_result")).queryWordCount);
         BookActivity reader = Robolectric.buildActivity(BookActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Layout layout = reader.mText.getLayout();
@@ -70,7 +70,7 @@ public class SearchTest
         // a tap searches again; back while it runs stops it, then goes back to the book
         empty.performClick();
         assertEquals(View.GONE, empty.getVisibility());
-        assertTrue(search.mAdapter.b());
+        assertTrue(search.mAdapter.isSearching());
         search.onBackPressed();
         assertFalse(search.isFinishing());
         Books.waitFor(search::isFinishing);
@@ -86,7 +86,7 @@ public class SearchTest
         LibraryTest.menu(search, 0);
         BookTest.enter("precisely");
         search.onNewIntent(shadowOf(search).getNextStartedActivity());
-        assertTrue(search.mAdapter.b());
+        assertTrue(search.mAdapter.isSearching());
         assertEquals(1, results.getCount());
 
         results.performItemClick(null, 0, 0);
@@ -94,6 +94,6 @@ public class SearchTest
         Books.waitFor(search::isFinishing);
         SerializedSearchResult found = (SerializedSearchResult) shadowOf(search).getNextStartedActivity().getSerializableExtra("bfr.key_search_result");
         assertTrue(found.snippet.contains("The whale."));
-        assertEquals(1, found.h);
+        assertEquals(1, found.queryWordCount);
     }
 }

@@ -36,32 +36,32 @@ public abstract class BookTextSearchAdapter
     }
 
     /** Starts searching for the query from the text offset itemId. */
-    public void a(String query, long itemId)
+    public void startSearch(String query, long itemId)
     {
         search = new Search(query, (int) itemId);
         new Thread(search).start();
     }
 
     /** @return whether a search is still running */
-    public boolean b()
+    public boolean isSearching()
     {
         return search != null && search.running;
     }
 
     /** Stops the search; the listener is told once it has stopped, at once when none runs. */
-    public void a(StopSearchingListener l)
+    public void stopSearching(StopSearchingListener l)
     {
-        if (b())
+        if (isSearching())
         {
             stopListener = l;
             search.stop = true;
         }
         else
-            l.a();
+            l.onSearchStopped();
     }
 
     /** @return the last search */
-    public Search c()
+    public Search getSearch()
     {
         return search;
     }
@@ -88,7 +88,7 @@ public abstract class BookTextSearchAdapter
         }
 
         /** @return the results found */
-        public List<SerializedSearchResult> e()
+        public List<SerializedSearchResult> getResults()
         {
             return results;
         }
@@ -113,7 +113,7 @@ public abstract class BookTextSearchAdapter
                             text.substring(Math.max(0, start - SNIPPET), Math.min(text.length(), m.end() + SNIPPET)).replaceAll("\\s+", " "));
                     handler.post(() -> {
                         results.add(r);
-                        listener.a();
+                        listener.onResultsFound();
                     });
                 }
             }
@@ -123,11 +123,11 @@ public abstract class BookTextSearchAdapter
             }
             handler.post(() -> {
                 running = false;
-                listener.b();
+                listener.onSearchEnded();
                 StopSearchingListener l = stopListener;
                 stopListener = null;
                 if (l != null)
-                    l.a();
+                    l.onSearchStopped();
             });
         }
     }

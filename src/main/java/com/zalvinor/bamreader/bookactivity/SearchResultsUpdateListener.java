@@ -1,11 +1,11 @@
 package com.zalvinor.bamreader.bookactivity;
 
 /**
- * Told about a book text search: a() when results were found, b() when it has ended.
+ * Told about a book text search: onResultsFound() when results were found, onSearchEnded() when it has ended.
  */
 public interface SearchResultsUpdateListener
 {
-    void a();
+    void onResultsFound();
 
-    void b();
+    void onSearchEnded();
 }

@@ -12,7 +12,7 @@ public class SerializedSearchResult implements Serializable
     /** the text around the match */
     public final String snippet;
     /** the number of words of the query */
-    public int h;
+    public int queryWordCount;
 
     public SerializedSearchResult(int position, String snippet)
     {

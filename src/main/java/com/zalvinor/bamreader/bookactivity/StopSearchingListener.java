@@ -5,5 +5,5 @@ package com.zalvinor.bamreader.bookactivity;
  */
 public interface StopSearchingListener
 {
-    void a();
+    void onSearchStopped();
 }

@@ -186,10 +186,10 @@ public class Library
     public interface OnBookSearchResultListener
     {
         /** the link's book, null when the link is to no book */
-        void a(Book book);
+        void onBookFound(Book book);
 
         /** the link's book to download, null when there is no link */
-        void a(String url);
+        void onDownloadFound(String url);
     }
 
     /**
@@ -201,19 +201,19 @@ public class Library
         String name = url == null ? null : Uri.parse(url).getLastPathSegment();
         if (url == null)
         {
-            listener.a((String) null);
+            listener.onDownloadFound(null);
             return;
         }
         for (Book b : books)
             if (new File(b.path).getName().equals(name))
             {
-                listener.a(b);
+                listener.onBookFound(b);
                 return;
             }
         if (url.startsWith("http") && name != null && name.toLowerCase().matches(".*\\.(epub|pdf)"))
-            listener.a(url);
+            listener.onDownloadFound(url);
         else
-            listener.a((Book) null);
+            listener.onBookFound(null);
     }
 
     /** @return whether a book of this file name is in the library */
@@ -228,9 +228,9 @@ public class Library
         for (ChangeListener l : new ArrayList<>(changeListeners))
         {
             if (l.onUiThread)
-                App.runDelayed(() -> l.a(rec), 0);
+                App.runDelayed(() -> l.onChange(rec), 0);
             else
-                l.a(rec);
+                l.onChange(rec);
         }
     }
 

@@ -21,7 +21,7 @@ public class AccountSelectFragment extends Fragment
 {
     public interface OnAccountSelectedListener
     {
-        void a(RMActivation newActive);
+        void onAccountSelected(RMActivation newActive);
     }
 
     OnAccountSelectedListener listener;
@@ -43,7 +43,7 @@ public class AccountSelectFragment extends Fragment
         ListView list = new ListView(getActivity());
         list.setBackgroundColor(Color.WHITE);
         list.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, names));
-        list.setOnItemClickListener((parent, view, pos, id) -> listener.a(activations.get(pos)));
+        list.setOnItemClickListener((parent, view, pos, id) -> listener.onAccountSelected(activations.get(pos)));
         return list;
     }
 }

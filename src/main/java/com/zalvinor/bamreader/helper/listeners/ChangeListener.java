@@ -7,7 +7,7 @@ import com.bluefirereader.rmservices.RMContentRecord;
  */
 public abstract class ChangeListener
 {
-    /** true: the library calls a(..) on the main thread */
+    /** true: the library calls onChange(..) on the main thread */
     public final boolean onUiThread;
 
     public ChangeListener(boolean onUiThread)
@@ -16,5 +16,5 @@ public abstract class ChangeListener
     }
 
     /** @param rec the record of the book that changed */
-    public abstract void a(RMContentRecord rec);
+    public abstract void onChange(RMContentRecord rec);
 }
