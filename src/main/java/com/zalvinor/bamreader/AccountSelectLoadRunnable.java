@@ -1,7 +1,5 @@
 package com.zalvinor.bamreader;
 
-import android.content.Context;
-
 import com.zalvinor.bamreader.data.AccountAuthTools;
 import com.zalvinor.bamreader.helper.Log;
 
@@ -31,7 +29,7 @@ class AccountSelectLoadRunnable implements Runnable
           // lock.
           synchronized (this)
           {
-              activity.mAuthItems = AccountAuthTools.loadAuthItems((Context) activity.mContext);
+              activity.mAuthItems = AccountAuthTools.loadAuthItems(activity.mContext);
           }
 
         // -2 signals a successful load; -1 signals a parser, SAX or IO failure.

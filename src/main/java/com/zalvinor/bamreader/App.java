@@ -63,7 +63,7 @@ public class App extends Application
     static void clearSignin(boolean signOut)
     {
         if (signOut)
-            instance.getSharedPreferences("signin", 0).edit().clear().apply();
+            instance.getSharedPreferences("signin", Context.MODE_PRIVATE).edit().clear().apply();
     }
 
     /** Removes all of the library's books when clearing all. */

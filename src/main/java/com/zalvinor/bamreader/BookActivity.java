@@ -79,7 +79,7 @@ public class BookActivity extends SherlockFragmentAlertActivity
             mPositionTime = System.currentTimeMillis();
             sync(BluefireCloudService.EXTRA_PUSH);
         };
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             mScroll.setOnScrollChangeListener((v, x, y, oldX, oldY) -> moved.run());
         else
             mScroll.getViewTreeObserver().addOnScrollChangedListener(moved::run);

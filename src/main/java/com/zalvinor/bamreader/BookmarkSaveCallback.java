@@ -31,9 +31,7 @@ implements FragmentAlertActivity.ResultCallback
 		}
 		
 		// The first element must be a String. It replaces the bookmark's note before the save.
-		final String noteText = (String) result[0];
-		
-		bookmark.note = noteText;
+		bookmark.note = (String) result[0];
 		
 		BookmarkEditor.saveBookmark( bookmark, forceSave, handler );
 		

@@ -28,7 +28,7 @@ class CustomServerEntryCallback implements SherlockFragmentAlertActivity.SingleT
             BluefireCloudTools.setCloudServer((String) results[0], index);
             if (parent.activity.mTvCustomServerName != null) {
                 parent.activity.mTvCustomServerName.setVisibility(View.VISIBLE);
-                parent.activity.mTvCustomServerName.setText("Custom Server URL: " + (String) results[0]);
+                parent.activity.mTvCustomServerName.setText("Custom Server URL: " + results[0]);
                 // A resync needs a different URL, ignoring case, whatever the index. For example,
                 // index 1 "a.com" becoming index 3 "A.COM" gives no resync.
                 boolean locChanged = !previousValue.equalsIgnoreCase((String) results[0]);

@@ -29,11 +29,9 @@ class DeauthConfirmClickListener implements View.OnClickListener {
                 App.clearLibrary(true);
                 App.getInstance().deauthorize();
                 NextActivitySelector.restart(App.getStartActivity(), parent.activity.getApplicationContext());
-            } else if (rmAuthorized && true == AuthorizerVendorIDGIB.isAuthorized()) {
-                final boolean deactivating = true;
-                final boolean clearAll = true;
-                App.clearSignin(deactivating);
-                App.clearLibrary(clearAll);
+            } else if (rmAuthorized && AuthorizerVendorIDGIB.isAuthorized()) {
+                App.clearSignin(true);
+                App.clearLibrary(true);
                 App.getInstance().deauthorize();
                 NextActivitySelector.restart(App.getStartActivity(), parent.activity.getApplicationContext());
             } else {

@@ -38,13 +38,13 @@ public abstract class FragmentAlertActivity extends SherlockFragmentActivity
     /** Keeps the single sign-in; an empty password is no sign-in. */
     void storePasswordForSingleSignin(String username, String password)
     {
-        getSharedPreferences("signin", 0).edit().putString("username", username).putString("password", password).apply();
+        getSharedPreferences("signin", Context.MODE_PRIVATE).edit().putString("username", username).putString("password", password).apply();
     }
 
     /** @return whether the user has signed in */
     boolean isSignedIn()
     {
-        String password = getSharedPreferences("signin", 0).getString("password", null);
+        String password = getSharedPreferences("signin", Context.MODE_PRIVATE).getString("password", null);
         return password != null && password.length() > 0;
     }
 

@@ -17,7 +17,7 @@ class FragmentMessageHandler extends Handler
 
     public void handleMessage(Message message)
     {
-        if (message.what != 0 && message.what == 3)
+        if (message.what == 3)
         {
             activity.showFragmentMessage(activity.getString(R.string.ga), activity.getString(R.string.gm));
         }

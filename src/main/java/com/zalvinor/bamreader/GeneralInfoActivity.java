@@ -138,7 +138,7 @@ public class GeneralInfoActivity extends SherlockFragmentAlertActivity
     /** Clears the Facebook sign-in; the panels reload, and the sign-in asks again. */
     void deactivateFacebookAccount()
     {
-        getSharedPreferences("signin", 0).edit().clear().apply();
+        getSharedPreferences("signin", Context.MODE_PRIVATE).edit().clear().apply();
         App.runDelayed(new ReloadPanelsRunnable(this), 0);
     }
 

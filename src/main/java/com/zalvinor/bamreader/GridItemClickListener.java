@@ -3,7 +3,6 @@ package com.zalvinor.bamreader;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zalvinor.bamreader.data.Book;
 import com.zalvinor.bamreader.debugging.Dump;
 import com.zalvinor.bamreader.helper.Log;
 
@@ -32,13 +31,13 @@ public void onItemClick(AdapterView<?> parent, View view, int pos, long id)
 	if ( ! activity.mEditMode)
 	{
 		Log.debug("BFR.LibraryActivity", "onItemClick A  / " + pos + " / " + id + " / " + view);
-		Log.debug("BFR.LibraryActivity", "onItemClick A mData.get(pos).getTitle()='" + ((Book) activity.mData.get(pos)).getTitle() + "'");
+		Log.debug("BFR.LibraryActivity", "onItemClick A mData.get(pos).getTitle()='" + activity.mData.get(pos).getTitle() + "'");
 		Dump.list("BFR.LibraryActivity", activity.mData);
-		activity.openBook ((Book) activity.mData.get(pos));
+		activity.openBook (activity.mData.get(pos));
 	}
 	else 
 	{
-		activity.deleteBook ((Book) activity.mData.get(pos));
+		activity.deleteBook (activity.mData.get(pos));
 	}
 }
 

@@ -19,13 +19,13 @@ public class AnalyticUtils
     /** Starts recording events. */
     public static void startTracking()
     {
-        App.getContext().getSharedPreferences("analytics", 0).edit().putBoolean("tracking", true).apply();
+        App.getContext().getSharedPreferences("analytics", Context.MODE_PRIVATE).edit().putBoolean("tracking", true).apply();
     }
 
     /** Hands the event to the cloud service, which writes it, when tracking has started. */
     public static void recordEvent(ParcelableEvent event, Context context) throws IOException
     {
-        if (!context.getSharedPreferences("analytics", 0).getBoolean("tracking", false))
+        if (!context.getSharedPreferences("analytics", Context.MODE_PRIVATE).getBoolean("tracking", false))
             return;
         if (context.startService(new Intent(context, BluefireCloudService.class).putExtra(BluefireCloudService.EXTRA_EVENT, event)) == null)
             throw new IOException("no cloud service to record " + event.name);
@@ -36,7 +36,7 @@ public class AnalyticUtils
     {
         File[] waiting = new File(activity.getFilesDir(), "events").listFiles((d, name) -> name.endsWith(".log"));
         activity.showSimpleWebView(activity.getString(R.string.analytics_info,
-                activity.getString(activity.getSharedPreferences("analytics", 0).getBoolean("tracking", false) ? R.string.analytics_on : R.string.analytics_off),
+                activity.getString(activity.getSharedPreferences("analytics", Context.MODE_PRIVATE).getBoolean("tracking", false) ? R.string.analytics_on : R.string.analytics_off),
                 waiting == null ? 0 : waiting.length));
     }
 

@@ -28,13 +28,12 @@ final class AscmUrlCheckTask implements Runnable {
 
     @Override
     public void run() {
-        String alphanumeric = "";
-        StringBuilder builder = new StringBuilder(alphanumeric);
+        StringBuilder builder = new StringBuilder();
         try {
             URL realURL = new URL(url);
-            URLConnection ac = realURL.openConnection();
+            URLConnection connection = realURL.openConnection();
 
-            BufferedReader in = new BufferedReader(new InputStreamReader(ac.getInputStream()));
+            BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             String line = in.readLine();
 
             while (line != null) {
@@ -52,8 +51,8 @@ final class AscmUrlCheckTask implements Runnable {
             return;
         }
 
-        alphanumeric = builder.toString();
-        if (ExtStorageAccess.verifyContent(alphanumeric, expectedContent)) {
+        String content = builder.toString();
+        if (ExtStorageAccess.verifyContent(content, expectedContent)) {
             callback.onSuccess();
         } else {
             callback.onFailure();

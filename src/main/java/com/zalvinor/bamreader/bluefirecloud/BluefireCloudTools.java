@@ -58,7 +58,7 @@ public class BluefireCloudTools
 
     public static SharedPreferences prefs(Context context)
     {
-        return context.getSharedPreferences("cloud", 0);
+        return context.getSharedPreferences("cloud", Context.MODE_PRIVATE);
     }
 
     /** @return the cloud server location, e.g. http://127.0.0.1:8080/ */

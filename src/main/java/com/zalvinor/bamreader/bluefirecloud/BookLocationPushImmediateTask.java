@@ -85,7 +85,6 @@ class BookLocationPushImmediateTask implements Runnable {
 
                                     if (token != null) {
                                         if (token instanceof PageResultToken) {
-                                            PageResultToken prT = (PageResultToken) token;
                                             bun.putParcelable("bfr.bundle_key_page_result_token", (PageResultToken) token);
                                             BookSyncQueue.updatePacket(packet);
                                         } else if (token instanceof SyncErrorToken) {

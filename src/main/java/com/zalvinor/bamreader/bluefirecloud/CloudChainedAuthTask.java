@@ -50,11 +50,9 @@ final class CloudChainedAuthTask
       String cloudServer = BluefireCloudTools.getCloudServer(this.context);
       // "login" is appended with no separator, so the formatted base URL must already end with
       // one.
-      String baseUrl = this.context.getString(R.string.cloud_base_url, new Object[] { cloudServer });
-      StringBuilder urlBuilder = new StringBuilder(baseUrl);
-      urlBuilder.append("login");
-      Log.debug("BluefireCloudTools", "CLOUD URL:" + urlBuilder.toString());
-      HttpPost httpPost = new HttpPost(urlBuilder.toString());
+      String url = this.context.getString(R.string.cloud_base_url, cloudServer) + "login";
+      Log.debug("BluefireCloudTools", "CLOUD URL:" + url);
+      HttpPost httpPost = new HttpPost(url);
       List params = new ArrayList(1);
       // Null or empty adobeData makes no request at all and reports a failure with code -1.
       if ((this.adobeData != null) && (this.adobeData.length() > 0))

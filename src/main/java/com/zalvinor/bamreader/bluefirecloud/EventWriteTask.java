@@ -2,7 +2,6 @@ package com.zalvinor.bamreader.bluefirecloud;
 
 import android.content.pm.PackageManager;
 
-import com.zalvinor.bamreader.analytics.ParcelableEvent;
 import com.zalvinor.bamreader.helper.Log;
 
 import java.io.IOException;
@@ -45,7 +44,7 @@ class EventWriteTask implements Runnable {
 
             // Taking from the head keeps events in the order they were queued. A failed write is
             // logged and that event is dropped.
-            service.currentEvent = (ParcelableEvent) service.pendingEvents.get(0);
+            service.currentEvent = service.pendingEvents.get(0);
             service.pendingEvents.remove(0);
 
             try {

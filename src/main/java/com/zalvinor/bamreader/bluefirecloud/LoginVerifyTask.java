@@ -54,10 +54,7 @@ final class LoginVerifyTask
       // task does no more work.
       if ((refreshToken != null) && (refreshToken.length() > 0))
       {
-        Context callbackContext = this.context;
-        String currentRefreshToken = authToken.getRefreshToken();
-        RefreshLoginCallback refreshLoginCallback = new RefreshLoginCallback(this);
-        BluefireCloudTools.refreshLogin(currentRefreshToken, refreshLoginCallback, callbackContext);
+        BluefireCloudTools.refreshLogin(refreshToken, new RefreshLoginCallback(this), this.context);
         return;
       }
       // An expired token with no refresh token ends here; neither task runs.

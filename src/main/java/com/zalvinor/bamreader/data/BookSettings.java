@@ -1,12 +1,15 @@
 package com.zalvinor.bamreader.data;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.text.Layout;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.zalvinor.bamreader.App;
@@ -61,7 +64,7 @@ public class BookSettings
     public boolean behaviorFlag;
     /** read in full screen, without the action bar */
     public boolean displayFlag;
-    /** the locked screen orientation, -1 for none */
+    /** the locked screen orientation, SCREEN_ORIENTATION_UNSPECIFIED for none */
     public int orientation;
 
     BookSettings(SharedPreferences prefs)
@@ -72,7 +75,7 @@ public class BookSettings
 
     public static BookSettings getInstance()
     {
-        SharedPreferences prefs = App.getContext().getSharedPreferences("book_settings", 0);
+        SharedPreferences prefs = App.getContext().getSharedPreferences("book_settings", Context.MODE_PRIVATE);
         if (instance == null || instance.prefs != prefs)
             instance = new BookSettings(prefs);
         return instance;
@@ -104,7 +107,7 @@ public class BookSettings
         secondColor = prefs.getInt("secondColor", THEME_COLORS[0][1]);
         thirdColor = prefs.getInt("thirdColor", THEME_COLORS[0][2]);
         fourthColor = prefs.getInt("fourthColor", THEME_COLORS[0][3]);
-        brightness = prefs.getFloat("brightness", -1f);
+        brightness = prefs.getFloat("brightness", WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
         fontFace = prefs.getString("fontFace", "serif");
         formatEnabled = prefs.getBoolean("formatEnabled", true);
         pageMode = prefs.getInt("pageMode", 0);
@@ -112,7 +115,7 @@ public class BookSettings
         layoutFlag = prefs.getBoolean("layoutFlag", false);
         behaviorFlag = prefs.getBoolean("behaviorFlag", false);
         displayFlag = prefs.getBoolean("displayFlag", false);
-        orientation = prefs.getInt("orientation", -1);
+        orientation = prefs.getInt("orientation", ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 
     /** Saves the settings. */
@@ -140,7 +143,7 @@ public class BookSettings
         page.setBackgroundColor(colors[1]);
         text.setLinkTextColor(colors[2]);
         text.setHighlightColor(colors[3]);
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             text.setJustificationMode(layoutFlag ? Layout.JUSTIFICATION_MODE_INTER_WORD : Layout.JUSTIFICATION_MODE_NONE);
     }
 

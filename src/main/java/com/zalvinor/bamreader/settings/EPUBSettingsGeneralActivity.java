@@ -1,5 +1,6 @@
 package com.zalvinor.bamreader.settings;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.CheckBox;
@@ -59,7 +60,7 @@ public class EPUBSettingsGeneralActivity extends BaseSettingsActivity
         int size = BookSettings.getFontSize(s.fontScale);
         ((RadioGroup) findViewById(R.id.font_scale)).check(FONT_SCALE_IDS[size < 0 ? 1 : size]);
         mBrightness.setProgress(s.brightness < 0 ? mBrightness.getMax() : (int) (s.brightness * mBrightness.getMax()));
-        ((CheckBox) findViewById(R.id.orientation_lock)).setChecked(s.orientation != -1);
+        ((CheckBox) findViewById(R.id.orientation_lock)).setChecked(s.orientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         ((CheckBox) findViewById(R.id.layout_flag)).setChecked(s.layoutFlag);
         ((CheckBox) findViewById(R.id.display_flag)).setChecked(s.displayFlag);
         ((CheckBox) findViewById(R.id.behavior_flag)).setChecked(s.behaviorFlag);

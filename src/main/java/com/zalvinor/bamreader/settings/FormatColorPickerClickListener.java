@@ -17,8 +17,7 @@ class FormatColorPickerClickListener implements android.view.View.OnClickListene
         try {
             // The picker starts at the color currently held for the tapped view, and the result is
             // written back to that same view.
-            FormatColorPickedListener formatcolorpickedlistener = new FormatColorPickedListener(this, view);
-            (new ColorPickerDialog(this.activity, formatcolorpickedlistener, this.activity.getColorForView(view))).show();
+            new ColorPickerDialog(this.activity, new FormatColorPickedListener(this, view), this.activity.getColorForView(view)).show();
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -2,7 +2,6 @@ package com.zalvinor.bamreader.settings;
 
 import android.widget.SeekBar;
 
-import com.zalvinor.bamreader.data.BookSettings;
 import com.zalvinor.bamreader.data.Document;
 
 /**
@@ -29,10 +28,8 @@ class FormatLineSpacingSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekbar) {
         try {
             BaseSettingsActivity.mDirty = true;
-            BookSettings booksettings = BaseSettingsActivity.mBookSettings;
             // Progress is an offset from 1.0: progress 0 gives spacing 1.0, progress 2 gives 3.0.
-            float f = 1.0F + (float) this.activity.mLineSpacing.getProgress();
-            booksettings.lineSpacing = f;
+            BaseSettingsActivity.mBookSettings.lineSpacing = 1.0F + this.activity.mLineSpacing.getProgress();
             BaseSettingsActivity.mBookSettings.applyChanges();
             Document.invalidateLayout();
             this.activity.mPreviewImage.refresh();

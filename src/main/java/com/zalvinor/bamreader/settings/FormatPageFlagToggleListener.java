@@ -2,7 +2,6 @@ package com.zalvinor.bamreader.settings;
 
 import android.widget.CompoundButton;
 
-import com.zalvinor.bamreader.data.BookSettings;
 import com.zalvinor.bamreader.data.Document;
 
 class FormatPageFlagToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -17,17 +16,11 @@ class FormatPageFlagToggleListener implements CompoundButton.OnCheckedChangeList
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
         // pageMode is 0 when the switch is checked and 1 when it is unchecked, so the stored value
         // is the inverse of the switch state.
-        byte byte0 = 1;
         try {
             // Skipped while the activity is loading its controls.
             if (!this.activity.mLoading) {
                 BaseSettingsActivity.mDirty = true;
-                BookSettings booksettings = BaseSettingsActivity.mBookSettings;
-                byte byte1 = byte0;
-                if (flag) {
-                    byte1 = 0;
-                }
-                booksettings.pageMode = byte1;
+                BaseSettingsActivity.mBookSettings.pageMode = flag ? 0 : 1;
                 BaseSettingsActivity.mBookSettings.applyChanges();
                 Document.invalidateLayout();
                 this.activity.mPreviewImage.refresh();

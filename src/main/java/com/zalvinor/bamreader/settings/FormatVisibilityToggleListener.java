@@ -1,5 +1,6 @@
 package com.zalvinor.bamreader.settings;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.zalvinor.bamreader.data.Document;
@@ -20,7 +21,7 @@ class FormatVisibilityToggleListener implements CompoundButton.OnCheckedChangeLi
             if (!this.activity.mLoading) {
                 BaseSettingsActivity.mDirty = true;
                 // The disabling overlay is hidden (GONE) while enabled, shown otherwise
-                this.activity.mDisableView.setVisibility(flag ? 8 : 0);
+                this.activity.mDisableView.setVisibility(flag ? View.GONE : View.VISIBLE);
                 BaseSettingsActivity.mBookSettings.formatEnabled = flag;
                 // Each toggle is applied and re-rendered in the preview right away.
                 BaseSettingsActivity.mBookSettings.applyChanges();

@@ -17,11 +17,7 @@ class GeneralFlagToggleListener implements CompoundButton.OnCheckedChangeListene
             // settings dirty.
             if (!this.activity.mLoading) {
                 BaseSettingsActivity.mDirty = true;
-                if (flag) {
-                    BaseSettingsActivity.mBookSettings.behaviorFlag = true;
-                } else {
-                    BaseSettingsActivity.mBookSettings.behaviorFlag = false;
-                }
+                BaseSettingsActivity.mBookSettings.behaviorFlag = flag;
                 // Applied immediately; unlike the preview toggles, no preview refresh follows.
                 BaseSettingsActivity.mBookSettings.applyChanges();
             }

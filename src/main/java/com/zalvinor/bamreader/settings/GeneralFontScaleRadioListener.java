@@ -26,7 +26,6 @@ class GeneralFontScaleRadioListener implements RadioGroup.OnCheckedChangeListene
             byte0 = 1;
             if (!this.activity.mLoading) {
                 BaseSettingsActivity.mDirty = true;
-                BookSettings booksettings;
                 // Small is 0, large 2, larger 3 and largest 4; any other id, including -1 when the
                 // group is cleared, keeps 1.
                 switch (i) {
@@ -49,8 +48,7 @@ class GeneralFontScaleRadioListener implements RadioGroup.OnCheckedChangeListene
                     default:
                         break;
                 }
-                booksettings = BaseSettingsActivity.mBookSettings;
-                booksettings.fontScale = BookSettings.getFontScale(byte0);
+                BaseSettingsActivity.mBookSettings.fontScale = BookSettings.getFontScale(byte0);
                 // Only the preview is redrawn; applyChanges is not called.
                 this.activity.mPreviewImage.refresh();
             }

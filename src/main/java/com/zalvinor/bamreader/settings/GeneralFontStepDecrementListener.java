@@ -2,8 +2,6 @@ package com.zalvinor.bamreader.settings;
 
 import android.view.View;
 
-import com.zalvinor.bamreader.data.BookSettings;
-
 class GeneralFontStepDecrementListener implements android.view.View.OnClickListener {
 
     final EPUBSettingsGeneralActivity activity;
@@ -19,8 +17,7 @@ class GeneralFontStepDecrementListener implements android.view.View.OnClickListe
             // then no change.
             if (!this.activity.mLoading && BaseSettingsActivity.mBookSettings.fontSizeOffset > -4) {
                 BaseSettingsActivity.mDirty = true;
-                BookSettings booksettings = BaseSettingsActivity.mBookSettings;
-                booksettings.fontSizeOffset = booksettings.fontSizeOffset - 2;
+                BaseSettingsActivity.mBookSettings.fontSizeOffset -= 2;
                 this.activity.mPreviewImage.refresh();
             }
         } catch (Exception exception) {

@@ -2,8 +2,6 @@ package com.zalvinor.bamreader.settings;
 
 import android.view.View;
 
-import com.zalvinor.bamreader.data.BookSettings;
-
 class GeneralFontStepIncrementListener implements android.view.View.OnClickListener {
 
     final EPUBSettingsGeneralActivity activity;
@@ -17,10 +15,9 @@ class GeneralFontStepIncrementListener implements android.view.View.OnClickListe
         try {
             if (!this.activity.mLoading) {
                 BaseSettingsActivity.mDirty = true;
-                BookSettings booksettings = BaseSettingsActivity.mBookSettings;
                 // Each tap raises the offset by 2 with no upper limit, while the decrement stops
                 // at -4; for example, 0 becomes 2.
-                booksettings.fontSizeOffset = 2 + booksettings.fontSizeOffset;
+                BaseSettingsActivity.mBookSettings.fontSizeOffset += 2;
                 this.activity.mPreviewImage.refresh();
             }
         } catch (Exception exception) {

@@ -1,5 +1,6 @@
 package com.zalvinor.bamreader.settings;
 
+import android.content.pm.ActivityInfo;
 import android.widget.CompoundButton;
 
 import com.zalvinor.bamreader.data.BookSettings;
@@ -23,7 +24,7 @@ class GeneralOrientationLockListener implements CompoundButton.OnCheckedChangeLi
                 if (flag) {
                     BaseSettingsActivity.mBookSettings.orientation = OrientationHelper.getCurrentOrientation(this.activity);
                 } else {
-                    BaseSettingsActivity.mBookSettings.orientation = -1;
+                    BaseSettingsActivity.mBookSettings.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                 }
                 // Reads BookSettings.getInstance(), so the value just written takes effect only if
                 // that is the same object as mBookSettings.

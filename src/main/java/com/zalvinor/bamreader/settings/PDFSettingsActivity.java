@@ -1,5 +1,6 @@
 package com.zalvinor.bamreader.settings;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.widget.CheckBox;
 
@@ -20,7 +21,7 @@ public class PDFSettingsActivity extends BaseSettingsActivity
         mLoading = true;
         ((CheckBox) findViewById(R.id.behavior_flag)).setChecked(mBookSettings.behaviorFlag);
         ((CheckBox) findViewById(R.id.display_flag)).setChecked(mBookSettings.displayFlag);
-        ((CheckBox) findViewById(R.id.orientation_lock)).setChecked(mBookSettings.orientation != -1);
+        ((CheckBox) findViewById(R.id.orientation_lock)).setChecked(mBookSettings.orientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         mLoading = false;
         ((CheckBox) findViewById(R.id.behavior_flag)).setOnCheckedChangeListener(new PdfBehaviorFlagListener(this));
         ((CheckBox) findViewById(R.id.display_flag)).setOnCheckedChangeListener(new PdfDisplayFlagListener(this));

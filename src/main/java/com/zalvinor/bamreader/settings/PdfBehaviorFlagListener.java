@@ -16,11 +16,7 @@ class PdfBehaviorFlagListener implements CompoundButton.OnCheckedChangeListener 
             // Ignored while controls load, so restoring saved values does not set mDirty.
             if (!this.activity.mLoading) {
                 BaseSettingsActivity.mDirty = true;
-                if (flag) {
-                    BaseSettingsActivity.mBookSettings.behaviorFlag = true;
-                } else {
-                    BaseSettingsActivity.mBookSettings.behaviorFlag = false;
-                }
+                BaseSettingsActivity.mBookSettings.behaviorFlag = flag;
                 // Applied at once, with no layout invalidation or redraw afterwards.
                 BaseSettingsActivity.mBookSettings.applyChanges();
             }

@@ -1,5 +1,6 @@
 package com.zalvinor.bamreader.settings;
 
+import android.content.pm.ActivityInfo;
 import android.widget.CompoundButton;
 
 import com.zalvinor.bamreader.data.BookSettings;
@@ -23,7 +24,7 @@ class PdfOrientationToggleListener implements CompoundButton.OnCheckedChangeList
                 if (flag) {
                     BaseSettingsActivity.mBookSettings.orientation = OrientationHelper.getCurrentOrientation(this.activity);
                 } else {
-                    BaseSettingsActivity.mBookSettings.orientation = -1;
+                    BaseSettingsActivity.mBookSettings.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                 }
                 // Reads getInstance() rather than mBookSettings, so it applies the just-written
                 // value only if both are the same object.

@@ -32,11 +32,8 @@ class ThemeEntryClickListener implements View.OnClickListener {
                 i++;
             } while (true);
             ((ThemeEntry) view).setHighlighted(true);
-            BookSettings bookSettings = BaseSettingsActivity.mBookSettings;
-            int j = ((ThemeEntry) view).getThemeIndex();
-            ThemeSettingsActivity themeSettingsActivity = this.activity;
-            bookSettings.themeIndex = j;
-            themeSettingsActivity.mSelectedTheme = BaseSettingsActivity.mBookSettings.themeIndex;
+            BaseSettingsActivity.mBookSettings.themeIndex = ((ThemeEntry) view).getThemeIndex();
+            this.activity.mSelectedTheme = BaseSettingsActivity.mBookSettings.themeIndex;
             // An index outside THEME_COLORS, or a row shorter than four, throws here after
             // themeIndex has already been updated.
             int colors[] = BookSettings.THEME_COLORS[((ThemeEntry) view).getThemeIndex()];
