@@ -16,9 +16,9 @@ class AccountSelectLoadRunnable implements Runnable
 {
     final AccountAddSupportActivity activity;
 
-    AccountSelectLoadRunnable(AccountAddSupportActivity param)
+    AccountSelectLoadRunnable(AccountAddSupportActivity activity)
     {
-        activity = param;
+        this.activity = activity;
     }
 
     public void run()

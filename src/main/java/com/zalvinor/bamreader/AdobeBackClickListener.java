@@ -11,9 +11,9 @@ class AdobeBackClickListener implements View.OnClickListener
 {
     final AdobeAccountActivity activity;
 
-    AdobeBackClickListener(AdobeAccountActivity param)
+    AdobeBackClickListener(AdobeAccountActivity activity)
     {
-        activity = param;
+        this.activity = activity;
     }
 
     public void onClick(View v)

@@ -11,9 +11,9 @@ class AdobeDoneClickListener implements View.OnClickListener
 {
     final AdobeAccountActivity activity;
 
-    AdobeDoneClickListener(AdobeAccountActivity param)
+    AdobeDoneClickListener(AdobeAccountActivity activity)
     {
-        activity = param;
+        this.activity = activity;
     }
 
     public void onClick(View v)

@@ -13,9 +13,9 @@ class AdobeWebViewClient extends WebViewClient
 {
     final AdobeAccountActivity activity;
 
-    AdobeWebViewClient(AdobeAccountActivity param)
+    AdobeWebViewClient(AdobeAccountActivity activity)
     {
-        activity = param;
+        this.activity = activity;
     }
 
     /**

@@ -8,10 +8,10 @@ implements Runnable
 	final FragmentAlertActivity activity;
 	final AuthenticationResponse response;
 	
-	AuthCompleteRunnable( FragmentAlertActivity a, AuthenticationResponse b )
+	AuthCompleteRunnable( FragmentAlertActivity activity, AuthenticationResponse response )
 	{
-		this.activity = a;
-		this.response = b;
+		this.activity = activity;
+		this.response = response;
 	}
 	
 	public void run()

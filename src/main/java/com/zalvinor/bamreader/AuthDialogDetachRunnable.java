@@ -7,9 +7,9 @@ class AuthDialogDetachRunnable implements Runnable
 {
     final AuthDialogRemoveRunnable parent;
 
-    AuthDialogDetachRunnable(AuthDialogRemoveRunnable param)
+    AuthDialogDetachRunnable(AuthDialogRemoveRunnable parent)
     {
-        parent = param;
+        this.parent = parent;
     }
 
     public void run()

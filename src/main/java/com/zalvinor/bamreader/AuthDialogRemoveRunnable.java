@@ -13,9 +13,9 @@ class AuthDialogRemoveRunnable implements Runnable
     final SherlockFragmentAlertActivity activity;
     final AuthenticationResponse response;
 
-    AuthDialogRemoveRunnable(SherlockFragmentAlertActivity param, AuthenticationResponse response)
+    AuthDialogRemoveRunnable(SherlockFragmentAlertActivity activity, AuthenticationResponse response)
     {
-      activity = param;
+      this.activity = activity;
         this.response = response;
     }
 

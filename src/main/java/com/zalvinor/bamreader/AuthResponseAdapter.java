@@ -10,9 +10,9 @@ implements AuthenticationResponse
 {
 	final AuthResultHandler owner;
 	
-	AuthResponseAdapter( AuthResultHandler a )
+	AuthResponseAdapter( AuthResultHandler owner )
 	{
-		this.owner = a;
+		this.owner = owner;
 	}
 	
 	public void onAuthFailed()

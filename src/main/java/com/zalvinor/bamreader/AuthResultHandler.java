@@ -21,13 +21,13 @@ extends Handler
 	final Runnable fallbackAction;
 	final LoginPair loginPair;
 		
-	AuthResultHandler( FragmentAlertActivity a, Runnable s, Runnable r, Runnable f, LoginPair p )
+	AuthResultHandler( FragmentAlertActivity activity, Runnable successAction, Runnable retryAction, Runnable fallbackAction, LoginPair loginPair )
 	{
-		this.activity = a;
-		this.successAction = s;
-		this.retryAction = r;
-		this.fallbackAction = f;
-		this.loginPair = p;
+		this.activity = activity;
+		this.successAction = successAction;
+		this.retryAction = retryAction;
+		this.fallbackAction = fallbackAction;
+		this.loginPair = loginPair;
 	}
 	
 	@Override

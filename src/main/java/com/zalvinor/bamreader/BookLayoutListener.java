@@ -12,9 +12,9 @@ class BookLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 {
     final BookActivity activity;
 
-    BookLayoutListener(BookActivity param)
+    BookLayoutListener(BookActivity activity)
     {
-        activity = param;
+        this.activity = activity;
     }
 
     public void onGlobalLayout()

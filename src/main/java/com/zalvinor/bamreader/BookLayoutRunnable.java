@@ -10,9 +10,9 @@ class BookLayoutRunnable implements Runnable
 {
     final BookLayoutListener parent;
 
-    BookLayoutRunnable(BookLayoutListener param)
+    BookLayoutRunnable(BookLayoutListener parent)
     {
-        parent = param;
+        this.parent = parent;
     }
 
     public void run()

@@ -9,9 +9,9 @@ class BookPasswordClickListener implements android.view.View.OnClickListener
 {
     final BookActivity activity;
 
-    BookPasswordClickListener(BookActivity param)
+    BookPasswordClickListener(BookActivity activity)
     {
-        activity = param;
+        this.activity = activity;
     }
 
     public void onClick(View v)

@@ -15,9 +15,9 @@ class BookmarkEditCallback implements SherlockFragmentAlertActivity.ValueEntryLi
     final boolean reloadFlag;
     final Handler handler;
 
-    BookmarkEditCallback(SherlockFragmentAlertActivity param, Bookmark bookmark, boolean reloadPage, Handler handler)
+    BookmarkEditCallback(SherlockFragmentAlertActivity activity, Bookmark bookmark, boolean reloadPage, Handler handler)
     {
-        activity = param;
+        this.activity = activity;
         this.bookmark = bookmark;
         reloadFlag = reloadPage;
         this.handler = handler;

@@ -13,12 +13,12 @@ implements FragmentAlertActivity.ResultCallback
 	final boolean forceSave;
 	final Handler handler;
 	
-	BookmarkSaveCallback( FragmentAlertActivity a, Bookmark b, boolean c, Handler d )
+	BookmarkSaveCallback( FragmentAlertActivity activity, Bookmark bookmark, boolean forceSave, Handler handler )
 	{
-		this.activity = a;
-		this.bookmark = b;
-		this.forceSave = c;
-		this.handler = d;
+		this.activity = activity;
+		this.bookmark = bookmark;
+		this.forceSave = forceSave;
+		this.handler = handler;
 	}
 	
 	public void onResult( Object[] result )

@@ -9,9 +9,9 @@ class CloudEnableAuthRunnable implements Runnable
 {
     final CloudEnableLogRunnable parent;
 
-    CloudEnableAuthRunnable(CloudEnableLogRunnable param)
+    CloudEnableAuthRunnable(CloudEnableLogRunnable parent)
     {
-        parent = param;
+        this.parent = parent;
     }
 
     public void run()

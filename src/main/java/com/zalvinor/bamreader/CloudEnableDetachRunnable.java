@@ -7,9 +7,9 @@ class CloudEnableDetachRunnable implements Runnable
 {
     final CloudEnableRemoveRunnable parent;
 
-    CloudEnableDetachRunnable(CloudEnableRemoveRunnable param)
+    CloudEnableDetachRunnable(CloudEnableRemoveRunnable parent)
     {
-        parent = param;
+        this.parent = parent;
     }
 
     public void run()

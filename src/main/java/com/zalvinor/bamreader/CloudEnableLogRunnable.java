@@ -13,9 +13,9 @@ class CloudEnableLogRunnable implements Runnable
     final SherlockFragmentAlertActivity activity;
     final AuthenticationResponse response;
 
-    CloudEnableLogRunnable(SherlockFragmentAlertActivity param, AuthenticationResponse response)
+    CloudEnableLogRunnable(SherlockFragmentAlertActivity activity, AuthenticationResponse response)
     {
-      activity = param;
+      this.activity = activity;
         this.response = response;
     }
 

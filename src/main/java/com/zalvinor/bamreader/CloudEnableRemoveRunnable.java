@@ -13,9 +13,9 @@ class CloudEnableRemoveRunnable implements Runnable
     final SherlockFragmentAlertActivity activity;
     final AuthenticationResponse response;
 
-    CloudEnableRemoveRunnable(SherlockFragmentAlertActivity param, AuthenticationResponse response)
+    CloudEnableRemoveRunnable(SherlockFragmentAlertActivity activity, AuthenticationResponse response)
     {
-      activity = param;
+      this.activity = activity;
         this.response = response;
     }
 

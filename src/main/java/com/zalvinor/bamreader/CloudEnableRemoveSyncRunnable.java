@@ -13,9 +13,9 @@ class CloudEnableRemoveSyncRunnable implements Runnable
     final SherlockFragmentAlertActivity activity;
     final AuthenticationResponse response;
 
-    CloudEnableRemoveSyncRunnable(SherlockFragmentAlertActivity param, AuthenticationResponse response)
+    CloudEnableRemoveSyncRunnable(SherlockFragmentAlertActivity activity, AuthenticationResponse response)
     {
-      activity = param;
+      this.activity = activity;
         this.response = response;
     }
 

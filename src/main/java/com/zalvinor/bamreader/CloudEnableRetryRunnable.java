@@ -9,9 +9,9 @@ class CloudEnableRetryRunnable implements Runnable
 {
     final CloudEnableRemoveSyncRunnable parent;
 
-    CloudEnableRetryRunnable(CloudEnableRemoveSyncRunnable param)
+    CloudEnableRetryRunnable(CloudEnableRemoveSyncRunnable parent)
     {
-        parent = param;
+        this.parent = parent;
     }
 
     public void run()

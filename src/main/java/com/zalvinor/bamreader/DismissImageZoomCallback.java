@@ -8,9 +8,9 @@ implements Runnable
 {
 	final DismissImageZoomRunnable owner;
 	
-	DismissImageZoomCallback( DismissImageZoomRunnable a )
+	DismissImageZoomCallback( DismissImageZoomRunnable owner )
 	{
-		this.owner = a;
+		this.owner = owner;
 	}
 	
 	public void run()

@@ -9,9 +9,9 @@ implements Runnable
 {
 	final FragmentAlertActivity activity;
 	
-	DismissImageZoomRunnable( FragmentAlertActivity a )
+	DismissImageZoomRunnable( FragmentAlertActivity activity )
 	{
-		this.activity = a;
+		this.activity = activity;
 	}
 	
 	public void run()

@@ -5,9 +5,9 @@ implements Runnable
 {
 	final DismissSigninRunnable owner;
 	
-	DismissSigninCallback( DismissSigninRunnable a )
+	DismissSigninCallback( DismissSigninRunnable owner )
 	{
-		this.owner = a;
+		this.owner = owner;
 	}
 	
 	public void run()

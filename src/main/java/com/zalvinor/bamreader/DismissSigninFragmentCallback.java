@@ -5,9 +5,9 @@ implements Runnable
 {
 	final DismissSigninFragmentRunnable owner;
 	
-	DismissSigninFragmentCallback( DismissSigninFragmentRunnable a )
+	DismissSigninFragmentCallback( DismissSigninFragmentRunnable owner )
 	{
-		this.owner = a;
+		this.owner = owner;
 	}
 	
 	public void run()

@@ -11,10 +11,10 @@ implements Runnable
 	final FragmentAlertActivity activity;
 	final AuthenticationResponse response;
 	
-	DismissSigninFragmentRunnable(FragmentAlertActivity a, AuthenticationResponse b )
+	DismissSigninFragmentRunnable(FragmentAlertActivity activity, AuthenticationResponse response )
 	{
-		this.activity = a;
-		this.response = b;
+		this.activity = activity;
+		this.response = response;
 	}
 	
 	public void run()

@@ -12,11 +12,11 @@ implements Runnable
 	final AuthenticationResponse response;
 	final boolean dismissNow;
 	
-	DismissSigninRunnable( FragmentAlertActivity a, AuthenticationResponse b, boolean c )
+	DismissSigninRunnable( FragmentAlertActivity activity, AuthenticationResponse response, boolean dismissNow )
 	{
-		this.activity = a;
-		this.response = b;
-		this.dismissNow = c;
+		this.activity = activity;
+		this.response = response;
+		this.dismissNow = dismissNow;
 	}
 	
 	public void run()

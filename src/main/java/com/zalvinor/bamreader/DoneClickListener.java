@@ -11,10 +11,10 @@ implements View.OnClickListener
 	private final DownloadActivity activity;
 	private final Context context;
 	
-	DoneClickListener( DownloadActivity a, Context b )
+	DoneClickListener( DownloadActivity activity, Context context )
 	{
-		this.activity = a;
-		this.context = b;
+		this.activity = activity;
+		this.context = context;
 	}
 	
 	public void onClick(View v)

@@ -15,10 +15,10 @@ implements View.OnClickListener
 	private final DownloadActivity activity;
 	private final Context context;
 	
-	DownloadActivateListener( DownloadActivity a, Context b )
+	DownloadActivateListener( DownloadActivity activity, Context context )
 	{
-		this.activity = a;
-		this.context = b;
+		this.activity = activity;
+		this.context = context;
 	}
     public void onClick( View b )
     {

@@ -7,9 +7,9 @@ class EnableAuthDetachRunnable implements Runnable
 {
     final EnableAuthRemoveRunnable parent;
 
-    EnableAuthDetachRunnable(EnableAuthRemoveRunnable param)
+    EnableAuthDetachRunnable(EnableAuthRemoveRunnable parent)
     {
-        parent = param;
+        this.parent = parent;
     }
 
     public void run()

@@ -14,9 +14,9 @@ class EnableAuthRemoveRunnable implements Runnable
     final AuthenticationResponse response;
     final boolean skipDialog;
 
-    EnableAuthRemoveRunnable(SherlockFragmentAlertActivity param, AuthenticationResponse response, boolean skipDialog)
+    EnableAuthRemoveRunnable(SherlockFragmentAlertActivity activity, AuthenticationResponse response, boolean skipDialog)
     {
-      activity = param;
+      this.activity = activity;
         this.response = response;
       this.skipDialog = skipDialog;
     }

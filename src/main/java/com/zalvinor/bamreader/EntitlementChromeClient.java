@@ -11,10 +11,10 @@ extends WebChromeClient
 {
 	final EntitlementActivity activity;
 	
-	EntitlementChromeClient( EntitlementActivity a )
+	EntitlementChromeClient( EntitlementActivity activity )
 	{
 		super();
-		this.activity = a;
+		this.activity = activity;
 	}
  
 	

@@ -7,9 +7,9 @@ implements View.OnClickListener
 {
 	final ExternalLinkActivity activity;
 	
-	ExternalLinkDismissListener( ExternalLinkActivity a )
+	ExternalLinkDismissListener( ExternalLinkActivity activity )
 	{
-		this.activity = a;
+		this.activity = activity;
 	}
 	
 	public void onClick( View v )

@@ -13,9 +13,9 @@ implements DownloadListener
 {
 	final ExternalLinkActivity activity;
 	
-	ExternalLinkDownloadListener( ExternalLinkActivity a )
+	ExternalLinkDownloadListener( ExternalLinkActivity activity )
 	{
-		this.activity = a;
+		this.activity = activity;
 	}
 	
 	public void onDownloadStart( String url, String userAgent,

@@ -11,10 +11,10 @@ extends WebViewClient
 {
 	final ExternalLinkActivity activity;
 	
-	ExternalLinkWebViewClient( ExternalLinkActivity a )
+	ExternalLinkWebViewClient( ExternalLinkActivity activity )
 	{
 		super();
-		this.activity = a;		
+		this.activity = activity;		
 	}
 	
 	public void onPageFinished( WebView view, String pageUrl )

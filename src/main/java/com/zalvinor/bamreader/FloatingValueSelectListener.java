@@ -8,10 +8,10 @@ implements ValueSelectFragment.OnValueSelectedListener
 	final FragmentAlertActivity activity;
 	final ValueSelectFragment.OnValueSelectedListener listener;
 	
-	FloatingValueSelectListener( FragmentAlertActivity a, ValueSelectFragment.OnValueSelectedListener b )
+	FloatingValueSelectListener( FragmentAlertActivity activity, ValueSelectFragment.OnValueSelectedListener listener )
 	{
-		this.activity = a;
-		this.listener = b;
+		this.activity = activity;
+		this.listener = listener;
 	}
 	
 	public void onValueSelected( int index, String value )

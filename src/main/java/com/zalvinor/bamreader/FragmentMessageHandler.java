@@ -10,9 +10,9 @@ class FragmentMessageHandler extends Handler
 {
     final SherlockFragmentAlertActivity activity;
 
-    FragmentMessageHandler(SherlockFragmentAlertActivity param)
+    FragmentMessageHandler(SherlockFragmentAlertActivity activity)
     {
-        activity = param;
+        this.activity = activity;
     }
 
     public void handleMessage(Message message)

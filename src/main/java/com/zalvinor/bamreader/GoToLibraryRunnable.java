@@ -5,9 +5,9 @@ implements Runnable
 {
 	final DownloadActivity activity;
 	
-	GoToLibraryRunnable( DownloadActivity a )
+	GoToLibraryRunnable( DownloadActivity activity )
 	{
-		this.activity = a;
+		this.activity = activity;
 	}
 	
 	public void run()

@@ -5,9 +5,9 @@ implements Runnable
 {
 	final FragmentAlertActivity activity;
 	
-	HideAccountSelectRunnable( FragmentAlertActivity a )
+	HideAccountSelectRunnable( FragmentAlertActivity activity )
 	{
-		this.activity = a;
+		this.activity = activity;
 	}
 	
 	public void run()

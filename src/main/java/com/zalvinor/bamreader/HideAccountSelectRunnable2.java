@@ -7,9 +7,9 @@ class HideAccountSelectRunnable2 implements Runnable
 {
     final SherlockFragmentAlertActivity activity;
 
-    HideAccountSelectRunnable2(SherlockFragmentAlertActivity param)
+    HideAccountSelectRunnable2(SherlockFragmentAlertActivity activity)
     {
-        activity = param;
+        this.activity = activity;
     }
 
     public void run()

@@ -5,9 +5,9 @@ implements Runnable
 {
 	final FragmentAlertActivity activity;
 	
-	HideEulaRunnable( FragmentAlertActivity a )
+	HideEulaRunnable( FragmentAlertActivity activity )
 	{
-		this.activity = a;
+		this.activity = activity;
 	}
 	
 	public void run()

@@ -7,9 +7,9 @@ class HideEulaRunnable2 implements Runnable
 {
     final SherlockFragmentAlertActivity activity;
     
-    HideEulaRunnable2(SherlockFragmentAlertActivity param)
+    HideEulaRunnable2(SherlockFragmentAlertActivity activity)
     {
-        activity = param;
+        this.activity = activity;
     }
     
     public void run()

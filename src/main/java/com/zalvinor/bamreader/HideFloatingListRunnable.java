@@ -5,9 +5,9 @@ implements Runnable
 {
 	final FragmentAlertActivity activity;
 	
-	HideFloatingListRunnable( FragmentAlertActivity a )
+	HideFloatingListRunnable( FragmentAlertActivity activity )
 	{
-		this.activity = a;
+		this.activity = activity;
 	}
 	
 	public void run()

@@ -5,9 +5,9 @@ implements Runnable
 {
 	final FragmentAlertActivity activity;
 	
-	HideSimpleWebViewRunnable( FragmentAlertActivity a )
+	HideSimpleWebViewRunnable( FragmentAlertActivity activity )
 	{
-		this.activity = a;
+		this.activity = activity;
 	}
 	
 	public void run()

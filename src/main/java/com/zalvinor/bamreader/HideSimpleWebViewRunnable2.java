@@ -7,9 +7,9 @@ class HideSimpleWebViewRunnable2 implements Runnable
 {
     final SherlockFragmentAlertActivity activity;
 
-    HideSimpleWebViewRunnable2(SherlockFragmentAlertActivity param)
+    HideSimpleWebViewRunnable2(SherlockFragmentAlertActivity activity)
     {
-        activity = param;
+        this.activity = activity;
     }
 
     public void run()

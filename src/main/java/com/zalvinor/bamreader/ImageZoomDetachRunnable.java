@@ -7,9 +7,9 @@ class ImageZoomDetachRunnable implements Runnable
 {
     final ImageZoomRemoveRunnable parent;
 
-    ImageZoomDetachRunnable(ImageZoomRemoveRunnable param)
+    ImageZoomDetachRunnable(ImageZoomRemoveRunnable parent)
     {
-        parent = param;
+        this.parent = parent;
     }
 
     public void run()

@@ -11,9 +11,9 @@ class ImageZoomRemoveRunnable implements Runnable
 {
     final SherlockFragmentAlertActivity activity;
 
-    ImageZoomRemoveRunnable(SherlockFragmentAlertActivity param)
+    ImageZoomRemoveRunnable(SherlockFragmentAlertActivity activity)
     {
-        activity = param;
+        this.activity = activity;
     }
 
     public void run()

@@ -8,9 +8,9 @@ implements LoadListener
 {
 	final DownloadActivity activity;
 	
-	LoadCompleteListener( DownloadActivity a )
+	LoadCompleteListener( DownloadActivity activity )
 	{
-		this.activity = a;
+		this.activity = activity;
 	}
 	
 	public void onLoadComplete( boolean b )

@@ -9,10 +9,10 @@ implements View.OnClickListener
 	final DownloadActivity activity;
 	final Context context;
 	
-	ReadNowClickListener( DownloadActivity a, Context b )
+	ReadNowClickListener( DownloadActivity activity, Context context )
 	{
-		this.activity = a;
-		this.context = b;
+		this.activity = activity;
+		this.context = context;
 	}
 	
 	public void onClick( View b )

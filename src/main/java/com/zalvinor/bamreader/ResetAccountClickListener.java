@@ -7,9 +7,9 @@ implements View.OnClickListener
 {
 	final AccountAddSupportActivity activity;
 	
-	ResetAccountClickListener( AccountAddSupportActivity a )
+	ResetAccountClickListener( AccountAddSupportActivity activity )
 	{
-		this.activity = a;
+		this.activity = activity;
 	}
 	
 	public void onClick(View v)

@@ -8,9 +8,9 @@ implements Runnable
 {
 	final DownloadActivity activity;
 	
-	RestartDownloadRunnable( DownloadActivity a )
+	RestartDownloadRunnable( DownloadActivity activity )
 	{
-		this.activity = a;
+		this.activity = activity;
 	}
 	
 	public void run()

@@ -7,9 +7,9 @@ class ShowLoginDialogRunnable implements Runnable
 {
     final AccountAddHandler parent;
 
-    ShowLoginDialogRunnable(AccountAddHandler param)
+    ShowLoginDialogRunnable(AccountAddHandler parent)
     {
-        parent = param;
+        this.parent = parent;
     }
 
     public void run()

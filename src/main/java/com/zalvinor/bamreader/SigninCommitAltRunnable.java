@@ -15,10 +15,10 @@ implements Runnable
 	final FragmentAlertActivity activity;
 	final AuthenticationResponse response;
 	
-	SigninCommitAltRunnable( FragmentAlertActivity a, AuthenticationResponse b )
+	SigninCommitAltRunnable( FragmentAlertActivity activity, AuthenticationResponse response )
 	{
-		this.activity = a;
-		this.response = b;
+		this.activity = activity;
+		this.response = response;
 	}
 	
 	public void run()

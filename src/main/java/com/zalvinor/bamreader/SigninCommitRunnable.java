@@ -12,10 +12,10 @@ implements Runnable
 	final FragmentAlertActivity activity;
 	final AuthenticationResponse response;
 	
-	SigninCommitRunnable( FragmentAlertActivity a, AuthenticationResponse b )
+	SigninCommitRunnable( FragmentAlertActivity activity, AuthenticationResponse response )
 	{
-		this.activity = a;
-		this.response = b;
+		this.activity = activity;
+		this.response = response;
 	}
 	
 	public void run()

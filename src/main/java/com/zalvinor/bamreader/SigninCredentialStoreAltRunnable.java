@@ -7,11 +7,11 @@ implements Runnable
 	final String username;
 	final String password;
 	
-	SigninCredentialStoreAltRunnable( SigninCommitAltRunnable a, String b, String c )
+	SigninCredentialStoreAltRunnable( SigninCommitAltRunnable owner, String username, String password )
 	{
-		this.owner = a;
-		this.username = b;
-		this.password = c;
+		this.owner = owner;
+		this.username = username;
+		this.password = password;
 	}
 	
 	public void run()

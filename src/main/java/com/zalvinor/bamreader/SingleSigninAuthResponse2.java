@@ -10,9 +10,9 @@ class SingleSigninAuthResponse2 implements AuthenticationResponse
 {
     final SherlockFragmentAlertActivity activity;
 
-    SingleSigninAuthResponse2(SherlockFragmentAlertActivity param)
+    SingleSigninAuthResponse2(SherlockFragmentAlertActivity activity)
     {
-        activity = param;
+        this.activity = activity;
     }
 
     public void onAuthFailed()

@@ -7,9 +7,9 @@ class SingleSigninHideRunnable implements Runnable
 {
     final SingleSigninAuthResponse2 parent;
 
-    SingleSigninHideRunnable(SingleSigninAuthResponse2 param)
+    SingleSigninHideRunnable(SingleSigninAuthResponse2 parent)
     {
-        parent = param;
+        this.parent = parent;
     }
 
     public void run()

@@ -15,9 +15,9 @@ class SingleSigninRemoveRunnable implements Runnable
     final SherlockFragmentAlertActivity activity;
     final AuthenticationResponse response;
 
-    SingleSigninRemoveRunnable(SherlockFragmentAlertActivity param, AuthenticationResponse response)
+    SingleSigninRemoveRunnable(SherlockFragmentAlertActivity activity, AuthenticationResponse response)
     {
-      activity = param;
+      this.activity = activity;
         this.response = response;
     }
 

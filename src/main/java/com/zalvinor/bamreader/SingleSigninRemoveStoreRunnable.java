@@ -15,9 +15,9 @@ class SingleSigninRemoveStoreRunnable implements Runnable
     final SherlockFragmentAlertActivity activity;
     final AuthenticationResponse response;
 
-    SingleSigninRemoveStoreRunnable(SherlockFragmentAlertActivity param, AuthenticationResponse response)
+    SingleSigninRemoveStoreRunnable(SherlockFragmentAlertActivity activity, AuthenticationResponse response)
     {
-      activity = param;
+      this.activity = activity;
         this.response = response;
     }
 

@@ -8,9 +8,9 @@ class SingleSigninStoreDetachRunnable implements Runnable
     final SingleSigninRemoveStoreRunnable parent;
     final String username, password;
 
-    SingleSigninStoreDetachRunnable(SingleSigninRemoveStoreRunnable param, String theUsername, String thePassword)
+    SingleSigninStoreDetachRunnable(SingleSigninRemoveStoreRunnable parent, String theUsername, String thePassword)
     {
-      parent = param;
+      this.parent = parent;
       username = theUsername;
       password = thePassword;
     }

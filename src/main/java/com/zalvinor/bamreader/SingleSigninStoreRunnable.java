@@ -8,9 +8,9 @@ class SingleSigninStoreRunnable implements Runnable
     final SingleSigninRemoveRunnable parent;
     final String username, password;
 
-    SingleSigninStoreRunnable(SingleSigninRemoveRunnable param, String theUsername, String thePassword)
+    SingleSigninStoreRunnable(SingleSigninRemoveRunnable parent, String theUsername, String thePassword)
     {
-      parent = param;
+      this.parent = parent;
       username = theUsername;
       password = thePassword;
     }

@@ -8,9 +8,9 @@ class SingleSigninTokenDetachRunnable implements Runnable
     final SingleSigninTokenRunnable parent;
     final String username, password;
 
-    SingleSigninTokenDetachRunnable(SingleSigninTokenRunnable param, String theUsername, String thePassword)
+    SingleSigninTokenDetachRunnable(SingleSigninTokenRunnable parent, String theUsername, String thePassword)
     {
-      parent = param;
+      this.parent = parent;
       username = theUsername;
       password = thePassword;
     }

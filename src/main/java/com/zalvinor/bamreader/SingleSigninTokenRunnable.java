@@ -15,9 +15,9 @@ class SingleSigninTokenRunnable implements Runnable
     final SherlockFragmentAlertActivity activity;
     final AuthenticationResponse response;
 
-    SingleSigninTokenRunnable(SherlockFragmentAlertActivity param, AuthenticationResponse response)
+    SingleSigninTokenRunnable(SherlockFragmentAlertActivity activity, AuthenticationResponse response)
     {
-      activity = param;
+      this.activity = activity;
         this.response = response;
     }
 

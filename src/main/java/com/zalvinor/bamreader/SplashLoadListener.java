@@ -9,9 +9,9 @@ class SplashLoadListener implements LoadListener
 {
     final SplashActivity activity;
 
-    SplashLoadListener(SplashActivity param)
+    SplashLoadListener(SplashActivity activity)
     {
-      activity = param;
+      this.activity = activity;
     }
 
     public void onLoadComplete(boolean success)

@@ -10,9 +10,9 @@ class SplashWaitHandler extends Handler
 {
     final SplashActivity activity;
 
-    SplashWaitHandler(SplashActivity param)
+    SplashWaitHandler(SplashActivity activity)
     {
-        activity = param;
+        this.activity = activity;
     }
 
     public void handleMessage(Message msg)

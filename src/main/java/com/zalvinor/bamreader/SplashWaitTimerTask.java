@@ -9,9 +9,9 @@ class SplashWaitTimerTask extends TimerTask
 {
     final SplashActivity activity;
 
-    SplashWaitTimerTask(SplashActivity param)
+    SplashWaitTimerTask(SplashActivity activity)
     {
-        activity = param;
+        this.activity = activity;
     }
 
     public void run()

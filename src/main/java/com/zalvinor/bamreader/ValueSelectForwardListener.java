@@ -10,9 +10,9 @@ class ValueSelectForwardListener implements ValueSelectFragment.OnValueSelectedL
     final SherlockFragmentAlertActivity activity;
     final ValueSelectFragment.OnValueSelectedListener listener;
 
-    ValueSelectForwardListener(SherlockFragmentAlertActivity param, ValueSelectFragment.OnValueSelectedListener theListener)
+    ValueSelectForwardListener(SherlockFragmentAlertActivity activity, ValueSelectFragment.OnValueSelectedListener theListener)
     {
-        activity = param;
+        this.activity = activity;
         listener = theListener;
     }
 

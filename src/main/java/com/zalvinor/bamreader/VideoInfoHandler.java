@@ -7,9 +7,9 @@ implements VideoHelper.VideoInfoCallback
 {
 	final ExternalLinkActivity activity;
 	
-	VideoInfoHandler( ExternalLinkActivity a )
+	VideoInfoHandler( ExternalLinkActivity activity )
 	{
-		this.activity = a;
+		this.activity = activity;
 	}
 	
 	public void onVideoInfo( Object response )

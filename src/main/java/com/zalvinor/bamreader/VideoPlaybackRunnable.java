@@ -6,10 +6,10 @@ implements Runnable
 	final VideoInfoHandler owner;
 	final Object value;
 	
-	VideoPlaybackRunnable( VideoInfoHandler a, Object b )
+	VideoPlaybackRunnable( VideoInfoHandler owner, Object value )
 	{
-		this.owner = a;
-		this.value = b;
+		this.owner = owner;
+		this.value = value;
 	}
 	
 	public void run()

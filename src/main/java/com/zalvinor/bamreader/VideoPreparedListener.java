@@ -8,9 +8,9 @@ implements MediaPlayer.OnPreparedListener
 {
 	final ExternalLinkActivity activity;
 	
-	VideoPreparedListener( ExternalLinkActivity a )
+	VideoPreparedListener( ExternalLinkActivity activity )
 	{
-		this.activity = a;
+		this.activity = activity;
 	}
 	
 	public void onPrepared( MediaPlayer mp )

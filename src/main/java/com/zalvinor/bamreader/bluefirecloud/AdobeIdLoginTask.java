@@ -18,9 +18,9 @@ final class AdobeIdLoginTask
     implements Runnable
 {
 
-    AdobeIdLoginTask(String s, String s1, Context context1, com.zalvinor.bamreader.bluefirecloud.BluefireCloudTools.CloudLoginCallback cloudlogincallback)
+    AdobeIdLoginTask(String loginId, String s1, Context context1, com.zalvinor.bamreader.bluefirecloud.BluefireCloudTools.CloudLoginCallback cloudlogincallback)
     {
-        loginId = s;
+        this.loginId = loginId;
         password = s1;
         context = context1;
         callback = cloudlogincallback;
