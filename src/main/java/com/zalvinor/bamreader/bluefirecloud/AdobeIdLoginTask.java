@@ -18,12 +18,12 @@ final class AdobeIdLoginTask
     implements Runnable
 {
 
-    AdobeIdLoginTask(String loginId, String s1, Context context1, com.zalvinor.bamreader.bluefirecloud.BluefireCloudTools.CloudLoginCallback cloudlogincallback)
+    AdobeIdLoginTask(String loginId, String password, Context context, com.zalvinor.bamreader.bluefirecloud.BluefireCloudTools.CloudLoginCallback callback)
     {
         this.loginId = loginId;
-        password = s1;
-        context = context1;
-        callback = cloudlogincallback;
+        this.password = password;
+        this.context = context;
+        this.callback = callback;
     }
 
     public void run()

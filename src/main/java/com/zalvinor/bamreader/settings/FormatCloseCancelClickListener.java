@@ -8,8 +8,8 @@ class FormatCloseCancelClickListener implements View.OnClickListener {
 
     final EPUBSettingsFormatActivity activity;
 
-    FormatCloseCancelClickListener(EPUBSettingsFormatActivity epubsettingsformatactivity) {
-        this.activity = epubsettingsformatactivity;
+    FormatCloseCancelClickListener(EPUBSettingsFormatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ class FormatCloseSaveClickListener implements View.OnClickListener {
 
     final EPUBSettingsFormatActivity activity;
 
-    FormatCloseSaveClickListener(EPUBSettingsFormatActivity epubsettingsformatactivity) {
-        this.activity = epubsettingsformatactivity;
+    FormatCloseSaveClickListener(EPUBSettingsFormatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,15 +15,15 @@ class FormatColorPickedListener implements ColorPickerDialog.OnColorChangedListe
     final FormatColorPickerClickListener clickListener;
     final View view;
 
-    FormatColorPickedListener(FormatColorPickerClickListener formatcolorpickerclicklistener, View view) {
-        this.clickListener = formatcolorpickerclicklistener;
+    FormatColorPickedListener(FormatColorPickerClickListener clickListener, View view) {
+        this.clickListener = clickListener;
         this.view = view;
     }
 
     @Override
-    public void onColorChanged(int i) {
+    public void onColorChanged(int color) {
         try {
-            this.clickListener.activity.setColorForView(this.view, i);
+            this.clickListener.activity.setColorForView(this.view, color);
             // A hand-picked color no longer matches a predefined theme
             BaseSettingsActivity.mBookSettings.themeIndex = -1;
             this.clickListener.activity.mColorTheme.setText(BookSettings.CUSTOM_THEME_LABEL);

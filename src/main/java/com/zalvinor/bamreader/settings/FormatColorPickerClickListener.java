@@ -8,8 +8,8 @@ class FormatColorPickerClickListener implements android.view.View.OnClickListene
 
     final EPUBSettingsFormatActivity activity;
 
-    FormatColorPickerClickListener(EPUBSettingsFormatActivity epubsettingsformatactivity) {
-        this.activity = epubsettingsformatactivity;
+    FormatColorPickerClickListener(EPUBSettingsFormatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

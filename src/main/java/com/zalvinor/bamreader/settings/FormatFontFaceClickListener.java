@@ -6,8 +6,8 @@ class FormatFontFaceClickListener implements android.view.View.OnClickListener {
 
     final EPUBSettingsFormatActivity activity;
 
-    FormatFontFaceClickListener(EPUBSettingsFormatActivity epubsettingsformatactivity) {
-        this.activity = epubsettingsformatactivity;
+    FormatFontFaceClickListener(EPUBSettingsFormatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

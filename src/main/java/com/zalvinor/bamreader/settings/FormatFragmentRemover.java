@@ -15,8 +15,8 @@ class FormatFragmentRemover implements Runnable {
 
     final EPUBSettingsFormatActivity activity;
 
-    FormatFragmentRemover(EPUBSettingsFormatActivity epubsettingsformatactivity) {
-        this.activity = epubsettingsformatactivity;
+    FormatFragmentRemover(EPUBSettingsFormatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

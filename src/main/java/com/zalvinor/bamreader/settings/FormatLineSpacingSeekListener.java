@@ -12,12 +12,12 @@ class FormatLineSpacingSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     final EPUBSettingsFormatActivity activity;
 
-    FormatLineSpacingSeekListener(EPUBSettingsFormatActivity epubsettingsformatactivity) {
-        this.activity = epubsettingsformatactivity;
+    FormatLineSpacingSeekListener(EPUBSettingsFormatActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+    public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
     }
 
     @Override

@@ -8,19 +8,19 @@ class FormatPageFlagToggleListener implements CompoundButton.OnCheckedChangeList
 
     final EPUBSettingsFormatActivity activity;
 
-    FormatPageFlagToggleListener(EPUBSettingsFormatActivity epubsettingsformatactivity) {
-        this.activity = epubsettingsformatactivity;
+    FormatPageFlagToggleListener(EPUBSettingsFormatActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // pageMode is 0 when the switch is checked and 1 when it is unchecked, so the stored value
         // is the inverse of the switch state.
         try {
             // Skipped while the activity is loading its controls.
             if (!this.activity.mLoading) {
                 BaseSettingsActivity.mDirty = true;
-                BaseSettingsActivity.mBookSettings.pageMode = flag ? 0 : 1;
+                BaseSettingsActivity.mBookSettings.pageMode = isChecked ? 0 : 1;
                 BaseSettingsActivity.mBookSettings.applyChanges();
                 Document.invalidateLayout();
                 this.activity.mPreviewImage.refresh();

@@ -9,8 +9,8 @@ class FormatThemeSelectClickListener implements View.OnClickListener {
 
     final EPUBSettingsFormatActivity activity;
 
-    FormatThemeSelectClickListener(EPUBSettingsFormatActivity epubsettingsformatactivity) {
-        this.activity = epubsettingsformatactivity;
+    FormatThemeSelectClickListener(EPUBSettingsFormatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

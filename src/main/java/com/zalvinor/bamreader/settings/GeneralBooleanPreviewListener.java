@@ -6,18 +6,18 @@ class GeneralBooleanPreviewListener implements CompoundButton.OnCheckedChangeLis
 
     final EPUBSettingsGeneralActivity activity;
 
-    GeneralBooleanPreviewListener(EPUBSettingsGeneralActivity epubsettingsgeneralactivity) {
-        this.activity = epubsettingsgeneralactivity;
+    GeneralBooleanPreviewListener(EPUBSettingsGeneralActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
             // Ignored while loading, so restoring saved state does not mark settings dirty.
             if (!this.activity.mLoading) {
                 BaseSettingsActivity.mDirty = true;
                 // Writes layoutFlag and redraws only the preview; applyChanges is not called.
-                BaseSettingsActivity.mBookSettings.layoutFlag = flag;
+                BaseSettingsActivity.mBookSettings.layoutFlag = isChecked;
                 this.activity.mPreviewImage.refresh();
             }
         } catch (Exception exception) {

@@ -9,12 +9,12 @@ class GeneralBrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     final EPUBSettingsGeneralActivity activity;
 
-    GeneralBrightnessSeekListener(EPUBSettingsGeneralActivity epubsettingsgeneralactivity) {
-        this.activity = epubsettingsgeneralactivity;
+    GeneralBrightnessSeekListener(EPUBSettingsGeneralActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+    public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
     }
 
     @Override

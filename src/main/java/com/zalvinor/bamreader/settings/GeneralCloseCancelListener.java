@@ -6,8 +6,8 @@ class GeneralCloseCancelListener implements android.view.View.OnClickListener {
 
     final EPUBSettingsGeneralActivity activity;
 
-    GeneralCloseCancelListener(EPUBSettingsGeneralActivity epubsettingsgeneralactivity) {
-        this.activity = epubsettingsgeneralactivity;
+    GeneralCloseCancelListener(EPUBSettingsGeneralActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ class GeneralCloseSaveListener implements android.view.View.OnClickListener {
 
     final EPUBSettingsGeneralActivity activity;
 
-    GeneralCloseSaveListener(EPUBSettingsGeneralActivity epubsettingsgeneralactivity) {
-        this.activity = epubsettingsgeneralactivity;
+    GeneralCloseSaveListener(EPUBSettingsGeneralActivity activity) {
+        this.activity = activity;
     }
 
     @Override

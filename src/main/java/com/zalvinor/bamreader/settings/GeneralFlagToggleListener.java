@@ -6,18 +6,18 @@ class GeneralFlagToggleListener implements CompoundButton.OnCheckedChangeListene
 
     final EPUBSettingsGeneralActivity activity;
 
-    GeneralFlagToggleListener(EPUBSettingsGeneralActivity epubsettingsgeneralactivity) {
-        this.activity = epubsettingsgeneralactivity;
+    GeneralFlagToggleListener(EPUBSettingsGeneralActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
             // Ignored while controls are being loaded, so restoring saved values does not mark
             // settings dirty.
             if (!this.activity.mLoading) {
                 BaseSettingsActivity.mDirty = true;
-                BaseSettingsActivity.mBookSettings.behaviorFlag = flag;
+                BaseSettingsActivity.mBookSettings.behaviorFlag = isChecked;
                 // Applied immediately; unlike the preview toggles, no preview refresh follows.
                 BaseSettingsActivity.mBookSettings.applyChanges();
             }

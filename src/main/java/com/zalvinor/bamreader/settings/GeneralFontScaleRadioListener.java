@@ -13,42 +13,42 @@ class GeneralFontScaleRadioListener implements RadioGroup.OnCheckedChangeListene
 
     final EPUBSettingsGeneralActivity activity;
 
-    GeneralFontScaleRadioListener(EPUBSettingsGeneralActivity epubsettingsgeneralactivity) {
-        this.activity = epubsettingsgeneralactivity;
+    GeneralFontScaleRadioListener(EPUBSettingsGeneralActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radiogroup, int i) {
-        byte byte0;
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        byte scaleIndex;
 
         try {
             // Scale index 1 is used for any other button
-            byte0 = 1;
+            scaleIndex = 1;
             if (!this.activity.mLoading) {
                 BaseSettingsActivity.mDirty = true;
                 // Small is 0, large 2, larger 3 and largest 4; any other id, including -1 when the
                 // group is cleared, keeps 1.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.font_scale_small: 
-                        byte0 = 0;
+                        scaleIndex = 0;
                         break;
 
                     case R.id.font_scale_large: 
-                    	byte0 = 2;
+                    	scaleIndex = 2;
                         break;
                         
                     case R.id.font_scale_larger: 
-                    	byte0 = 3;
+                    	scaleIndex = 3;
                         break;
 
                     case R.id.font_scale_largest: 
-                    	byte0 = 4;
+                    	scaleIndex = 4;
                         break;
 
                     default:
                         break;
                 }
-                BaseSettingsActivity.mBookSettings.fontScale = BookSettings.getFontScale(byte0);
+                BaseSettingsActivity.mBookSettings.fontScale = BookSettings.getFontScale(scaleIndex);
                 // Only the preview is redrawn; applyChanges is not called.
                 this.activity.mPreviewImage.refresh();
             }

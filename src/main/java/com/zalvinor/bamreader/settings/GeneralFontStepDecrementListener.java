@@ -6,8 +6,8 @@ class GeneralFontStepDecrementListener implements android.view.View.OnClickListe
 
     final EPUBSettingsGeneralActivity activity;
 
-    GeneralFontStepDecrementListener(EPUBSettingsGeneralActivity epubsettingsgeneralactivity) {
-        this.activity = epubsettingsgeneralactivity;
+    GeneralFontStepDecrementListener(EPUBSettingsGeneralActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ class GeneralFontStepIncrementListener implements android.view.View.OnClickListe
 
     final EPUBSettingsGeneralActivity activity;
 
-    GeneralFontStepIncrementListener(EPUBSettingsGeneralActivity epubsettingsgeneralactivity) {
-        this.activity = epubsettingsgeneralactivity;
+    GeneralFontStepIncrementListener(EPUBSettingsGeneralActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ class GeneralLayoutPreviewListener implements ViewTreeObserver.OnGlobalLayoutLis
 
     final EPUBSettingsGeneralActivity activity;
 
-    GeneralLayoutPreviewListener(EPUBSettingsGeneralActivity epubsettingsgeneralactivity) {
-        this.activity = epubsettingsgeneralactivity;
+    GeneralLayoutPreviewListener(EPUBSettingsGeneralActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,18 +10,18 @@ class GeneralOrientationLockListener implements CompoundButton.OnCheckedChangeLi
 
     final EPUBSettingsGeneralActivity activity;
 
-    GeneralOrientationLockListener(EPUBSettingsGeneralActivity epubsettingsgeneralactivity) {
-        this.activity = epubsettingsgeneralactivity;
+    GeneralOrientationLockListener(EPUBSettingsGeneralActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
             if (!this.activity.mLoading) {
                 BaseSettingsActivity.mDirty = true;
                 // Checking locks the current orientation; unchecking stores -1, which Android
                 // treats as unspecified, so rotation follows the device.
-                if (flag) {
+                if (isChecked) {
                     BaseSettingsActivity.mBookSettings.orientation = OrientationHelper.getCurrentOrientation(this.activity);
                 } else {
                     BaseSettingsActivity.mBookSettings.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;

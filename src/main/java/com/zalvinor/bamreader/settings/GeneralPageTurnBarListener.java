@@ -6,22 +6,22 @@ class GeneralPageTurnBarListener implements CompoundButton.OnCheckedChangeListen
 
     final EPUBSettingsGeneralActivity activity;
 
-    GeneralPageTurnBarListener(EPUBSettingsGeneralActivity epubsettingsgeneralactivity) {
-        this.activity = epubsettingsgeneralactivity;
+    GeneralPageTurnBarListener(EPUBSettingsGeneralActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
             // Unchecking does nothing; only a check outside loading can change the page-turn mode.
-            if (!this.activity.mLoading && flag) {
+            if (!this.activity.mLoading && isChecked) {
                 BaseSettingsActivity.mDirty = true;
-                int i = this.activity.mPageTurnBar.getSelection();
+                int selection = this.activity.mPageTurnBar.getSelection();
                 // A negative value means nothing is selected
-                if (i >= 0) {
+                if (selection >= 0) {
                     // A negative selection leaves the previous pageTurnMode, though mDirty is
                     // already set.
-                    BaseSettingsActivity.mBookSettings.pageTurnMode = i;
+                    BaseSettingsActivity.mBookSettings.pageTurnMode = selection;
                 }
             }
         } catch (Exception exception) {

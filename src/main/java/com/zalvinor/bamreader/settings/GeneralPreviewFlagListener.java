@@ -6,18 +6,18 @@ class GeneralPreviewFlagListener implements CompoundButton.OnCheckedChangeListen
 
     final EPUBSettingsGeneralActivity activity;
 
-    GeneralPreviewFlagListener(EPUBSettingsGeneralActivity epubsettingsgeneralactivity) {
-        this.activity = epubsettingsgeneralactivity;
+    GeneralPreviewFlagListener(EPUBSettingsGeneralActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
             // Ignored while loading, so restoring saved state does not mark settings dirty.
             if (!this.activity.mLoading) {
                 BaseSettingsActivity.mDirty = true;
                 // Only the preview is redrawn here; applyChanges is not called.
-                BaseSettingsActivity.mBookSettings.displayFlag = flag;
+                BaseSettingsActivity.mBookSettings.displayFlag = isChecked;
                 this.activity.mPreviewImage.refresh();
             }
         } catch (Exception exception) {

@@ -6,12 +6,12 @@ class GeneralTitleBarToggleListener implements CompoundButton.OnCheckedChangeLis
 
     final EPUBSettingsGeneralActivity activity;
 
-    GeneralTitleBarToggleListener(EPUBSettingsGeneralActivity epubsettingsgeneralactivity) {
-        this.activity = epubsettingsgeneralactivity;
+    GeneralTitleBarToggleListener(EPUBSettingsGeneralActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
             // The checked state is not read; when tab 1 is selected, it is recorded for the EPUB
             // settings screen and the title bar is reset to tab 0.

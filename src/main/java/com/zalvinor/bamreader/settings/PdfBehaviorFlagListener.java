@@ -6,17 +6,17 @@ class PdfBehaviorFlagListener implements CompoundButton.OnCheckedChangeListener 
 
     final PDFSettingsActivity activity;
 
-    PdfBehaviorFlagListener(PDFSettingsActivity pdfsettingsactivity) {
-        this.activity = pdfsettingsactivity;
+    PdfBehaviorFlagListener(PDFSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
             // Ignored while controls load, so restoring saved values does not set mDirty.
             if (!this.activity.mLoading) {
                 BaseSettingsActivity.mDirty = true;
-                BaseSettingsActivity.mBookSettings.behaviorFlag = flag;
+                BaseSettingsActivity.mBookSettings.behaviorFlag = isChecked;
                 // Applied at once, with no layout invalidation or redraw afterwards.
                 BaseSettingsActivity.mBookSettings.applyChanges();
             }

@@ -6,18 +6,18 @@ class PdfDisplayFlagListener implements CompoundButton.OnCheckedChangeListener {
 
     final PDFSettingsActivity activity;
 
-    PdfDisplayFlagListener(PDFSettingsActivity pdfsettingsactivity) {
-        this.activity = pdfsettingsactivity;
+    PdfDisplayFlagListener(PDFSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
             // Changes fired while the activity fills in its controls are ignored, so loading saved
             // values does not mark the settings dirty.
             if (!this.activity.mLoading) {
                 BaseSettingsActivity.mDirty = true;
-                BaseSettingsActivity.mBookSettings.displayFlag = flag;
+                BaseSettingsActivity.mBookSettings.displayFlag = isChecked;
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -10,18 +10,18 @@ class PdfOrientationToggleListener implements CompoundButton.OnCheckedChangeList
 
     final PDFSettingsActivity activity;
 
-    PdfOrientationToggleListener(PDFSettingsActivity pdfsettingsactivity) {
-        this.activity = pdfsettingsactivity;
+    PdfOrientationToggleListener(PDFSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
             if (!this.activity.mLoading) {
                 BaseSettingsActivity.mDirty = true;
                 // Checking locks the activity to its current orientation; unchecking stores -1,
                 // which Android treats as unspecified, so rotation follows the device again.
-                if (flag) {
+                if (isChecked) {
                     BaseSettingsActivity.mBookSettings.orientation = OrientationHelper.getCurrentOrientation(this.activity);
                 } else {
                     BaseSettingsActivity.mBookSettings.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;

@@ -13,8 +13,8 @@ class ThemeEntryClickListener implements View.OnClickListener {
 
     final ThemeSettingsActivity activity;
 
-    ThemeEntryClickListener(ThemeSettingsActivity themesettingsactivity) {
-        this.activity = themesettingsactivity;
+    ThemeEntryClickListener(ThemeSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

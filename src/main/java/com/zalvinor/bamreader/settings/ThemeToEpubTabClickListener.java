@@ -7,8 +7,8 @@ class ThemeToEpubTabClickListener implements View.OnClickListener {
 
     final ThemeSettingsActivity activity;
 
-    ThemeToEpubTabClickListener(ThemeSettingsActivity themesettingsactivity) {
-        this.activity = themesettingsactivity;
+    ThemeToEpubTabClickListener(ThemeSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
