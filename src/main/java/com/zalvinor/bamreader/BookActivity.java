@@ -264,11 +264,11 @@ public class BookActivity extends SherlockFragmentAlertActivity
         BookSettings settings = BookSettings.getInstance();
         settings.applyTo(mText, mMainView);
         setRequestedOrientation(settings.orientation);
-        if (settings.behaviorFlag)
+        if (settings.keepScreenOn)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         else
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        if (settings.displayFlag)
+        if (settings.fullScreen)
             getSupportActionBar().hide();
         else
             getSupportActionBar().show();

@@ -62,8 +62,8 @@ public class BookTest
         BookSettings settings = BookSettings.getInstance();
         settings.fontScale = 1.5f;
         settings.fontSizeOffset = 2;
-        settings.firstColor = Color.YELLOW;
-        settings.secondColor = Color.BLUE;
+        settings.textColor = Color.YELLOW;
+        settings.backgroundColor = Color.BLUE;
         settings.lineSpacing = 1.25f;
         settings.brightness = 0.3f;
         settings.applyChanges();

@@ -27,7 +27,7 @@ class LoginCompleteTask implements Runnable {
     public void run() {
         if ((result != null) && (result.isSuccess())) {
             if (result instanceof VendorIdLoginResult) {
-                final VendorIdLoginResult premResult = (VendorIdLoginResult) result;
+                final VendorIdLoginResult vendorResult = (VendorIdLoginResult) result;
                 // The previous token is cleared first, so if saving the new one fails no earlier
                 // token remains.
                 BluefireCloudTools.clearAuthToken();
@@ -40,7 +40,7 @@ class LoginCompleteTask implements Runnable {
                 try {
                     // An IOException from saving the token or recording the login event fails the
                     // whole login and returns before onAuthSuccess() (success).
-                    BluefireCloudTools.saveAuthToken(premResult.getToken());
+                    BluefireCloudTools.saveAuthToken(vendorResult.getToken());
                     if (!callback.skipAnalyticsRecord) {
                         // The login event is recorded only after the token is saved, and only if
                         // skipAnalyticsRecord is false.

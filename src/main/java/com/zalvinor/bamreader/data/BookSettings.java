@@ -40,13 +40,13 @@ public class BookSettings
     public int fontSizeOffset;
     public float lineSpacing;
     /** text colour */
-    public int firstColor;
+    public int textColor;
     /** background colour */
-    public int secondColor;
+    public int backgroundColor;
     /** link colour */
-    public int thirdColor;
+    public int linkColor;
     /** highlight colour */
-    public int fourthColor;
+    public int highlightColor;
     /** the theme the colours are from, -1 for colours picked by hand */
     public int themeIndex;
     /** the window's brightness from 0 to 1, -1 for the system's */
@@ -59,11 +59,11 @@ public class BookSettings
     public int pageMode;
     public int pageTurnMode;
     /** justified text */
-    public boolean layoutFlag;
+    public boolean justified;
     /** keep the screen on while reading */
-    public boolean behaviorFlag;
+    public boolean keepScreenOn;
     /** read in full screen, without the action bar */
-    public boolean displayFlag;
+    public boolean fullScreen;
     /** the locked screen orientation, SCREEN_ORIENTATION_UNSPECIFIED for none */
     public int orientation;
 
@@ -103,18 +103,18 @@ public class BookSettings
         fontSizeOffset = prefs.getInt("fontSizeOffset", 0);
         lineSpacing = prefs.getFloat("lineSpacing", 1f);
         themeIndex = prefs.getInt("themeIndex", 0);
-        firstColor = prefs.getInt("firstColor", THEME_COLORS[0][0]);
-        secondColor = prefs.getInt("secondColor", THEME_COLORS[0][1]);
-        thirdColor = prefs.getInt("thirdColor", THEME_COLORS[0][2]);
-        fourthColor = prefs.getInt("fourthColor", THEME_COLORS[0][3]);
+        textColor = prefs.getInt("firstColor", THEME_COLORS[0][0]);
+        backgroundColor = prefs.getInt("secondColor", THEME_COLORS[0][1]);
+        linkColor = prefs.getInt("thirdColor", THEME_COLORS[0][2]);
+        highlightColor = prefs.getInt("fourthColor", THEME_COLORS[0][3]);
         brightness = prefs.getFloat("brightness", WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
         fontFace = prefs.getString("fontFace", "serif");
         formatEnabled = prefs.getBoolean("formatEnabled", true);
         pageMode = prefs.getInt("pageMode", 0);
         pageTurnMode = prefs.getInt("pageTurnMode", 0);
-        layoutFlag = prefs.getBoolean("layoutFlag", false);
-        behaviorFlag = prefs.getBoolean("behaviorFlag", false);
-        displayFlag = prefs.getBoolean("displayFlag", false);
+        justified = prefs.getBoolean("layoutFlag", false);
+        keepScreenOn = prefs.getBoolean("behaviorFlag", false);
+        fullScreen = prefs.getBoolean("displayFlag", false);
         orientation = prefs.getInt("orientation", ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 
@@ -123,19 +123,19 @@ public class BookSettings
     {
         prefs.edit().putFloat("fontScale", fontScale).putInt("fontSizeOffset", fontSizeOffset)
                 .putFloat("lineSpacing", lineSpacing).putInt("themeIndex", themeIndex)
-                .putInt("firstColor", firstColor).putInt("secondColor", secondColor)
-                .putInt("thirdColor", thirdColor).putInt("fourthColor", fourthColor)
+                .putInt("firstColor", textColor).putInt("secondColor", backgroundColor)
+                .putInt("thirdColor", linkColor).putInt("fourthColor", highlightColor)
                 .putFloat("brightness", brightness).putString("fontFace", fontFace)
                 .putBoolean("formatEnabled", formatEnabled).putInt("pageMode", pageMode)
-                .putInt("pageTurnMode", pageTurnMode).putBoolean("layoutFlag", layoutFlag)
-                .putBoolean("behaviorFlag", behaviorFlag).putBoolean("displayFlag", displayFlag)
+                .putInt("pageTurnMode", pageTurnMode).putBoolean("layoutFlag", justified)
+                .putBoolean("behaviorFlag", keepScreenOn).putBoolean("displayFlag", fullScreen)
                 .putInt("orientation", orientation).apply();
     }
 
     /** Shows the text on the page with the settings; with the format off, in the first theme's colours. */
     public void applyTo(TextView text, View page)
     {
-        int[] colors = formatEnabled ? new int[] {firstColor, secondColor, thirdColor, fourthColor} : THEME_COLORS[0];
+        int[] colors = formatEnabled ? new int[] {textColor, backgroundColor, linkColor, highlightColor} : THEME_COLORS[0];
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_SP * fontScale + fontSizeOffset);
         text.setLineSpacing(0, formatEnabled ? lineSpacing : 1);
         text.setTypeface(Typeface.create(formatEnabled ? fontFace : null, Typeface.NORMAL));
@@ -144,7 +144,7 @@ public class BookSettings
         text.setLinkTextColor(colors[2]);
         text.setHighlightColor(colors[3]);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            text.setJustificationMode(layoutFlag ? Layout.JUSTIFICATION_MODE_INTER_WORD : Layout.JUSTIFICATION_MODE_NONE);
+            text.setJustificationMode(justified ? Layout.JUSTIFICATION_MODE_INTER_WORD : Layout.JUSTIFICATION_MODE_NONE);
     }
 
     /** Saves the chosen theme; a theme turns the format on, so that the reader shows it. */

@@ -87,8 +87,8 @@ public class EPUBSettingsFormatActivity extends BaseSettingsActivity
     {
         BookSettings s = mBookSettings;
         int id = view.getId();
-        return id == R.id.color_text ? s.firstColor : id == R.id.color_background ? s.secondColor
-                : id == R.id.color_link ? s.thirdColor : s.fourthColor;
+        return id == R.id.color_text ? s.textColor : id == R.id.color_background ? s.backgroundColor
+                : id == R.id.color_link ? s.linkColor : s.highlightColor;
     }
 
     /** Keeps the colour for the swatch, and shows it on the swatch. */
@@ -97,13 +97,13 @@ public class EPUBSettingsFormatActivity extends BaseSettingsActivity
         BookSettings s = mBookSettings;
         int id = view.getId();
         if (id == R.id.color_text)
-            s.firstColor = color;
+            s.textColor = color;
         else if (id == R.id.color_background)
-            s.secondColor = color;
+            s.backgroundColor = color;
         else if (id == R.id.color_link)
-            s.thirdColor = color;
+            s.linkColor = color;
         else
-            s.fourthColor = color;
+            s.highlightColor = color;
         view.setBackgroundColor(color);
     }
 

@@ -61,9 +61,9 @@ public class EPUBSettingsGeneralActivity extends BaseSettingsActivity
         ((RadioGroup) findViewById(R.id.font_scale)).check(FONT_SCALE_IDS[size < 0 ? 1 : size]);
         mBrightness.setProgress(s.brightness < 0 ? mBrightness.getMax() : (int) (s.brightness * mBrightness.getMax()));
         ((CheckBox) findViewById(R.id.orientation_lock)).setChecked(s.orientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
-        ((CheckBox) findViewById(R.id.layout_flag)).setChecked(s.layoutFlag);
-        ((CheckBox) findViewById(R.id.display_flag)).setChecked(s.displayFlag);
-        ((CheckBox) findViewById(R.id.behavior_flag)).setChecked(s.behaviorFlag);
+        ((CheckBox) findViewById(R.id.layout_flag)).setChecked(s.justified);
+        ((CheckBox) findViewById(R.id.display_flag)).setChecked(s.fullScreen);
+        ((CheckBox) findViewById(R.id.behavior_flag)).setChecked(s.keepScreenOn);
         mPageTurnBar.setSelectedIndex(s.pageTurnMode);
         mLoading = false;
     }

@@ -16,8 +16,8 @@ class GeneralBooleanPreviewListener implements CompoundButton.OnCheckedChangeLis
             // Ignored while loading, so restoring saved state does not mark settings dirty.
             if (!this.activity.mLoading) {
                 BaseSettingsActivity.mDirty = true;
-                // Writes layoutFlag and redraws only the preview; applyChanges is not called.
-                BaseSettingsActivity.mBookSettings.layoutFlag = isChecked;
+                // Writes justified and redraws only the preview; applyChanges is not called.
+                BaseSettingsActivity.mBookSettings.justified = isChecked;
                 this.activity.mPreviewImage.refresh();
             }
         } catch (Exception exception) {

@@ -17,7 +17,7 @@ class GeneralFlagToggleListener implements CompoundButton.OnCheckedChangeListene
             // settings dirty.
             if (!this.activity.mLoading) {
                 BaseSettingsActivity.mDirty = true;
-                BaseSettingsActivity.mBookSettings.behaviorFlag = isChecked;
+                BaseSettingsActivity.mBookSettings.keepScreenOn = isChecked;
                 // Applied immediately; unlike the preview toggles, no preview refresh follows.
                 BaseSettingsActivity.mBookSettings.applyChanges();
             }

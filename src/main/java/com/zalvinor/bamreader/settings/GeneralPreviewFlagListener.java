@@ -17,7 +17,7 @@ class GeneralPreviewFlagListener implements CompoundButton.OnCheckedChangeListen
             if (!this.activity.mLoading) {
                 BaseSettingsActivity.mDirty = true;
                 // Only the preview is redrawn here; applyChanges is not called.
-                BaseSettingsActivity.mBookSettings.displayFlag = isChecked;
+                BaseSettingsActivity.mBookSettings.fullScreen = isChecked;
                 this.activity.mPreviewImage.refresh();
             }
         } catch (Exception exception) {

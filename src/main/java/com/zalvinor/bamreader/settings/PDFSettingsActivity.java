@@ -19,8 +19,8 @@ public class PDFSettingsActivity extends BaseSettingsActivity
             open();
         setContentView(R.layout.settings_pdf);
         mLoading = true;
-        ((CheckBox) findViewById(R.id.behavior_flag)).setChecked(mBookSettings.behaviorFlag);
-        ((CheckBox) findViewById(R.id.display_flag)).setChecked(mBookSettings.displayFlag);
+        ((CheckBox) findViewById(R.id.behavior_flag)).setChecked(mBookSettings.keepScreenOn);
+        ((CheckBox) findViewById(R.id.display_flag)).setChecked(mBookSettings.fullScreen);
         ((CheckBox) findViewById(R.id.orientation_lock)).setChecked(mBookSettings.orientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         mLoading = false;
         ((CheckBox) findViewById(R.id.behavior_flag)).setOnCheckedChangeListener(new PdfBehaviorFlagListener(this));

@@ -16,7 +16,7 @@ class PdfBehaviorFlagListener implements CompoundButton.OnCheckedChangeListener 
             // Ignored while controls load, so restoring saved values does not set mDirty.
             if (!this.activity.mLoading) {
                 BaseSettingsActivity.mDirty = true;
-                BaseSettingsActivity.mBookSettings.behaviorFlag = isChecked;
+                BaseSettingsActivity.mBookSettings.keepScreenOn = isChecked;
                 // Applied at once, with no layout invalidation or redraw afterwards.
                 BaseSettingsActivity.mBookSettings.applyChanges();
             }

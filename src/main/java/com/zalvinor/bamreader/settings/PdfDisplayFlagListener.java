@@ -17,7 +17,7 @@ class PdfDisplayFlagListener implements CompoundButton.OnCheckedChangeListener {
             // values does not mark the settings dirty.
             if (!this.activity.mLoading) {
                 BaseSettingsActivity.mDirty = true;
-                BaseSettingsActivity.mBookSettings.displayFlag = isChecked;
+                BaseSettingsActivity.mBookSettings.fullScreen = isChecked;
             }
         } catch (Exception exception) {
             exception.printStackTrace();

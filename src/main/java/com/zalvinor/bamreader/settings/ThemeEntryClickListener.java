@@ -37,10 +37,10 @@ class ThemeEntryClickListener implements View.OnClickListener {
             // An index outside THEME_COLORS, or a row shorter than four, throws here after
             // themeIndex has already been updated.
             int colors[] = BookSettings.THEME_COLORS[((ThemeEntry) view).getThemeIndex()];
-            BaseSettingsActivity.mBookSettings.firstColor = colors[0];
-            BaseSettingsActivity.mBookSettings.secondColor = colors[1];
-            BaseSettingsActivity.mBookSettings.thirdColor = colors[2];
-            BaseSettingsActivity.mBookSettings.fourthColor = colors[3];
+            BaseSettingsActivity.mBookSettings.textColor = colors[0];
+            BaseSettingsActivity.mBookSettings.backgroundColor = colors[1];
+            BaseSettingsActivity.mBookSettings.linkColor = colors[2];
+            BaseSettingsActivity.mBookSettings.highlightColor = colors[3];
             BaseSettingsActivity.mBookSettings.applyChanges();
             Document.invalidateLayout();
             this.activity.mPreviewImage.refresh();
