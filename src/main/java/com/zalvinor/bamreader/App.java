@@ -39,12 +39,6 @@ public class App extends Application
         handler.postDelayed(task, delay);
     }
 
-    static void queueAction(Runnable task, int delay) { runDelayed(task, delay); }
-
-    public static void runOnUiThread(Runnable task, int delay) { runDelayed(task, delay); }
-
-    public static void postDelayed(Runnable task, int delay) { runDelayed(task, delay); }
-
     static void setPendingActivity(Class<?> activity)
     {
         pendingActivity = activity;
@@ -56,8 +50,6 @@ public class App extends Application
         com.zalvinor.bamreader.bluefirecloud.BluefireCloudTools.saveLogin(instance, username, null, password,
                 com.zalvinor.bamreader.bluefirecloud.BluefireCloudTools.prefs(instance).getString("adobe_data", null));
     }
-
-    static void prefetchAuthorization(String username, String password) { storeCredentials(username, password); }
 
     /** Forgets the single sign-in when signing out. */
     static void clearSignin(boolean signOut)
@@ -95,12 +87,6 @@ public class App extends Application
 
     /** @return the library */
     public static Library getLibrary()
-    {
-        return library;
-    }
-
-    /** @return what tells LoadListeners that the library has loaded */
-    public static Library getLoadManager()
     {
         return library;
     }

@@ -22,7 +22,7 @@ implements AuthenticationResponse
 		owner.activity.setFragmentProgressVisibility(false);
 		
 		if( owner.successAction != null )
-			App.queueAction( owner.successAction, 1);
+			App.runDelayed( owner.successAction, 1);
 	}
 	public void onAuthSuccess()
 	{
@@ -30,7 +30,7 @@ implements AuthenticationResponse
 		owner.activity.setFragmentProgressVisibility(false);
 		
 		if( owner.successAction != null )
-		App.queueAction( owner.successAction, 1 );
+		App.runDelayed( owner.successAction, 1 );
 	}
 	public void onAuthCancelled()
 	{
@@ -38,7 +38,7 @@ implements AuthenticationResponse
 		owner.activity.setFragmentProgressVisibility(false);
 		
 		if( owner.retryAction != null )
-		App.queueAction( owner.retryAction, 1 );
+		App.runDelayed( owner.retryAction, 1 );
 	}
 	public void onAuthStepMissing()
 	{
@@ -46,6 +46,6 @@ implements AuthenticationResponse
 		owner.activity.setFragmentProgressVisibility(false);
 	
 		if( owner.fallbackAction != null )
-		App.queueAction( owner.fallbackAction, 1 );
+		App.runDelayed( owner.fallbackAction, 1 );
 	}
 }

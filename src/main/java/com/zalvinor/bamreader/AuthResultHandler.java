@@ -67,7 +67,7 @@ extends Handler
 					}
 					else if( successAction != null )
 					{
-						App.queueAction( successAction, 0 );
+						App.runDelayed( successAction, 0 );
 					}
 				}
 				else

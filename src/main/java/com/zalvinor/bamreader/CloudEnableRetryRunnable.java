@@ -16,7 +16,7 @@ class CloudEnableRetryRunnable implements Runnable
 
     public void run()
     {
-      final int authSteps = RMUtils.getAuthStepCount();
+      final int authSteps = RMUtils.getActivationCount();
       if(authSteps < 1)
         parent.response.onAuthStepMissing();
     }

@@ -45,7 +45,7 @@ public class DownloadActivity extends SherlockFragmentAlertActivity
         findViewById(R.id.download_done).setOnClickListener(new DoneClickListener(this, this));
         findViewById(R.id.download_read).setOnClickListener(new ReadNowClickListener(this, this));
         findViewById(R.id.download_activate).setOnClickListener(new DownloadActivateListener(this, this));
-        App.getLoadManager().addLoadListener(new LoadCompleteListener(this));
+        App.getLibrary().addLoadListener(new LoadCompleteListener(this));
     }
 
     /** Back from the authorization, the download starts again. */

@@ -13,7 +13,7 @@ public class LinkResolverActivity extends Activity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        App.getLoadManager().addLoadListener(ok -> handleIntent());
+        App.getLibrary().addLoadListener(ok -> handleIntent());
     }
 
     void handleIntent()

@@ -19,7 +19,7 @@ implements LoadListener
 		{	
 			Log.debug( DownloadActivity.tag, "mLoadListener onLoad");
 			// Unregisters itself first, so later loads do not start the download again.
-			App.getLoadManager().removeLoadListener( this );
+			App.getLibrary().removeLoadListener( this );
 			
 			activity.downloadAndComplete();
 		}

@@ -151,7 +151,7 @@ public class SherlockFragmentAlertActivity extends FragmentAlertActivity
             public void onAuthStepMissing() { onAuthFailed(); }
         };
         EnableSyncFragment dialog = EnableSyncFragment.newInstance(() -> {
-            if (RMUtils.getAuthStepCount() < 1)
+            if (RMUtils.getActivationCount() < 1)
                 new CloudEnableRemoveSyncRunnable(this, response).run();
             else
                 BluefireCloudTools.authenticate(this, skipAnalyticsRecord, login, trackAnalytics);

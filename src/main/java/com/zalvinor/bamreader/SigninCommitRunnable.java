@@ -51,7 +51,7 @@ implements Runnable
 		String setting = activity.getString( R.string.prefetch_auth_enabled  );
 		if( setting != null && setting.equalsIgnoreCase("true") )
 		{
-			App.prefetchAuthorization( username, password );
+			App.storeCredentials( username, password );
 		}
 	}
 }

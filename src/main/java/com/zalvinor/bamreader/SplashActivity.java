@@ -23,7 +23,7 @@ public class SplashActivity extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
         mWaitHandler = new SplashWaitHandler(this);
-        App.getLoadManager().addLoadListener(new SplashLoadListener(this));
+        App.getLibrary().addLoadListener(new SplashLoadListener(this));
         new Timer().schedule(new SplashWaitTimerTask(this), MIN_WAIT);
     }
 

@@ -179,8 +179,6 @@ public class BluefireCloudTools
         return token;
     }
 
-    static AuthToken loadLoginToken() throws IOException { return getAuthToken(); }
-
     /** Saves the server's auth token answer. */
     static synchronized void saveAuthToken(String answer) throws IOException
     {
@@ -188,15 +186,11 @@ public class BluefireCloudTools
         token = null;
     }
 
-    static void saveLoginToken(String answer) throws IOException { saveAuthToken(answer); }
-
     public static synchronized void clearAuthToken()
     {
         tokenFile().delete();
         token = null;
     }
-
-    static void clearLoginToken() { clearAuthToken(); }
 
     /** Forgets the token read last, so that it is read again from storage. */
     public static synchronized void reloadAuthToken()

@@ -35,7 +35,7 @@ final class LoginVerifyTask
     AuthToken authToken = null;
     try
     {
-      authToken = BluefireCloudTools.loadLoginToken();
+      authToken = BluefireCloudTools.getAuthToken();
     }
     catch (IOException e)
     {
@@ -64,7 +64,7 @@ final class LoginVerifyTask
     if (this.runOnUiThread)
     {
       Log.warn("BluefireCloudTools", "[verifyLoginBeforeRunning] RUNNING POST LOGIN CHECK ON UI THREAD");
-      App.runOnUiThread(this.postLoginTask, 1);
+      App.runDelayed(this.postLoginTask, 1);
       return;
     }
     Log.warn("BluefireCloudTools", "[verifyLoginBeforeRunning] RUNNING POST LOGIN CHECK OFF UI THREAD");

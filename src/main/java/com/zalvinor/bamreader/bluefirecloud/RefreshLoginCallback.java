@@ -38,15 +38,15 @@ class RefreshLoginCallback
         {
           // The old token is cleared before the save. If saving throws, no token is left stored
           // and the failure below runs loginFailedTask.
-          BluefireCloudTools.clearLoginToken();
+          BluefireCloudTools.clearAuthToken();
           try
           {
-            BluefireCloudTools.saveLoginToken(responseBody);
+            BluefireCloudTools.saveAuthToken(responseBody);
             // postLoginTask runs only after the new token has been saved.
             if (this.verifyTask.runOnUiThread)
             {
               Log.info("BluefireCloudTools", "[verifyLoginBeforeRunning] Refresh login complete, running logged in code! [On UI]");
-              App.runOnUiThread(this.verifyTask.postLoginTask, 1);
+              App.runDelayed(this.verifyTask.postLoginTask, 1);
               return;
             }
             Log.info("BluefireCloudTools", "[verifyLoginBeforeRunning] Refresh login complete, running logged in code! [Off UI]");
@@ -64,7 +64,7 @@ class RefreshLoginCallback
           if (this.verifyTask.runOnUiThread)
           {
             Log.info("BluefireCloudTools", "[verifyLoginBeforeRunning] Needs login run on UI thread");
-            App.runOnUiThread(this.verifyTask.loginFailedTask, 1);
+            App.runDelayed(this.verifyTask.loginFailedTask, 1);
             return;
           }
           Log.info("BluefireCloudTools", "[verifyLoginBeforeRunning] Needs login run off UI thread");

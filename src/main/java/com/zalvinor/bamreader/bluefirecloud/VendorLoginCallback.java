@@ -26,6 +26,6 @@ final class VendorLoginCallback implements BluefireCloudTools.CloudLoginCallback
 
     @Override
     public void onLoginResult(final LoginResult result) {
-        App.postDelayed(new LoginCompleteTask(this, result), 0);
+        App.runDelayed(new LoginCompleteTask(this, result), 0);
     }
 }

@@ -17,8 +17,6 @@ public class RMUtils
         return RMActivation.getActivations(App.getContext()).size();
     }
 
-    public static int getAuthStepCount() { return getActivationCount(); }
-
     /** Makes the activation the active one. */
     public static void setActive(Context context, RMActivation activation)
     {
